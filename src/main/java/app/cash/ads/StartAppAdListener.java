@@ -1,0 +1,28 @@
+package app.cash.ads;
+
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+public class StartAppAdListener implements AdEventListener {
+
+    public final AdManager adHolder;
+
+    public StartAppAdListener(AdManager adHolder) {
+        this.adHolder = adHolder;
+    }
+
+    @Override
+    public void onReceiveAd(Ad ad) {
+    }
+
+    /**
+     * A failed load reports interstitial failure code 4. A successful load triggers nothing here.
+     */
+    @Override
+    public void onFailedToReceiveAd(Ad ad) {
+        if(adHolder.adCallback != null){
+            adHolder.adCallback.onInterstitialFailed(4);
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package cash.browser.rich.proxy.activity;
+
+import strings.cash.cash.StringTable;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.applovin.sdk.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.cash.cash.AppModes;
+import app.cash.ads.AdConfig;
+import app.cash.cash.component.locator.ComponentLocator;
+import app.cash.cash.di.AppComponent;
+import app.cash.cash.settings.SettingsStore;
+
+public class PolicyWebActivity extends AppCompatActivity {
+    public SettingsStore settings;
+
+    public String html;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        int type = getIntent().getIntExtra(StringTable.lookup(-94587336792550712L), 0);
+
+        // The theme has to be set before super.onCreate so it applies to the inflated views. A
+        // type above 1 gets the light theme, and 0, 1 or a missing extra gets the dark one.
+        if (type > 1) {
+            setTheme(R.style.Theme_AppCompat_Light);
+        } else {
+            setTheme(R.style.Theme_AppCompat);
+        }
+        super.onCreate(savedInstanceState);
+        AppComponent component = (AppComponent) ComponentLocator.getComponent(this);
+        settings = component.settingsProvider.get();
+        setContentView(com.browserantiblokir.browserhub.browservpnproxy.R.layout.a7);
+        // 1 is SCREEN_ORIENTATION_PORTRAIT, so this screen stays portrait.
+        setRequestedOrientation(1);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            // A type of 2 or more forces k0 whatever the mode. Otherwise the secondary mode or a
+            // type of 1 gives k2, and everything else gives k1.
+            if (settings.currentMode().equals(AppModes.MODE_PRIMARY) || type > 1) {
+                getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, com.browserantiblokir.browserhub.browservpnproxy.R.drawable.k0));
+            } else {
+                if (settings.currentMode().equals(AppModes.MODE_SECONDARY) || type > 0) {
+                    getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, com.browserantiblokir.browserhub.browservpnproxy.R.drawable.k2));
+                } else {
+                    getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, com.browserantiblokir.browserhub.browservpnproxy.R.drawable.k1));
+                }
+            }
+        }
+        WebView webView = findViewById(com.browserantiblokir.browserhub.browservpnproxy.R.id.uo);
+        setTitle(StringTable.lookup(-94587392627125560L));
+        try {
+            InputStream p = getAssets().open(StringTable.lookup(-94587457051635000L));
+            int size = p.available();
+            byte[] buffer = new byte[size];
+            p.read(buffer);
+            p.close();
+            // This decodes the bytes with the platform default charset.
+            html = new String(buffer);
+            // Fill the placeholders of the asset template before showing it
+            html = html.replace(StringTable.lookup(-94587542950980920L), AdConfig.prefKeyThree).replace(StringTable.lookup(-94587603080523064L), getResources().getString(com.huxq17.download.R.string.app_name)).replace(StringTable.lookup(-94587671799999800L), AdConfig.prefKeyTwo);
+            webView.loadData(html, StringTable.lookup(-94587736224509240L), null);
+        } catch (IOException u) {
+            u.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The Up arrow acts exactly like Back.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+}

@@ -1,0 +1,114 @@
+package taldevik.activity;
+
+import browser.ViewLocaleUpdater;
+
+import context.AppContext;
+
+import logging.Logs;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import locale.LocaleUtils;
+
+import java.util.Locale;
+
+import app.AppComponent;
+
+import settings.SettingsEntryPoint;
+
+import strings.StringDecoder;
+
+import preferences.UserPreferences;
+
+import util.ObjectChecks;
+
+/**
+ * Base activity that applies the locale chosen in the settings.
+ */
+public abstract class LocaleAwareActivity extends AppCompatActivity {
+
+    static {
+        StringDecoder.decode(-1703303550496268933L);
+    }
+
+    public final UserPreferences settings;
+    public volatile Locale currentLocale;
+    /**
+     * One updater is shared by every instance of every subclass.
+     */
+    public static final ViewLocaleUpdater LOCALE_UPDATER = new ViewLocaleUpdater(0, 0);
+
+    {
+        // Instance initializers run before any constructor body. The application context must
+        // already be available when the first instance is created.
+        settings =
+                ((AppComponent) (SettingsEntryPoint) entrypoints.EntryPoints.get(AppContext.get(), SettingsEntryPoint.class)).getUserPreferences();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        currentLocale = LocaleUtils.toLocale(settings.getLocaleTag());
+        LocaleUtils.applyLocale(this, currentLocale);
+        LOCALE_UPDATER.update(getWindow().getDecorView(), currentLocale);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Reload the locale from settings
+        Locale settingsLocale = LocaleUtils.toLocale(settings.getLocaleTag());
+
+        Logs.logger.log(StringDecoder.decode(-1703302365085295237L) + currentLocale);
+        Logs.logger.log(StringDecoder.decode(-1703301957063402117L) + settingsLocale);
+        Logs.logger.log(StringDecoder.decode(-1703302111682224773L) + newConfig.locale);
+
+        // Same locale: apply it again so the incoming configuration does not replace it. Different
+        // locale: only record it and let the subclass react.
+        if (ObjectChecks.areEqual(settingsLocale, currentLocale)) {
+            LocaleUtils.applyLocale(this, currentLocale);
+            LOCALE_UPDATER.update(getWindow().getDecorView(), currentLocale);
+        } else {
+            // Fails fast rather than store a null locale.
+            ObjectChecks.requireNonNull(settingsLocale);
+            setLocale(settingsLocale);
+        }
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Locale newLocale = LocaleUtils.toLocale(settings.getLocaleTag());
+
+        Logs.logger.log(StringDecoder.decode(-1703304010057769605L) + currentLocale);
+        Logs.logger.log(StringDecoder.decode(-1703303911273521797L) + newLocale);
+
+        // Picks up a locale setting that changed while this activity was not in front.
+        if (!ObjectChecks.areEqual(newLocale, currentLocale)) {
+            ObjectChecks.requireNonNull(newLocale);
+            setLocale(newLocale);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public final void setLocale(Locale newLocale) {
+        Logs.logger.log(StringDecoder.decode(-1703303833964110469L) + newLocale);
+        // Set before the hook runs, so onLocaleChanged sees the new value. This method does not
+        // apply the locale itself; subclasses do that in onLocaleChanged.
+        currentLocale = newLocale;
+        onLocaleChanged();
+    }
+
+    public abstract void onLocaleChanged();
+
+}

@@ -1,0 +1,551 @@
+package taldevik.activity;
+
+import helpers.RetryPermissionListener;
+import helpers.SettingsPermissionListener;
+import helpers.ActivityStarter;
+import helpers.ServiceStarter;
+import helpers.StartupRunnable;
+import helpers.DismissListener;
+
+import receivers.ReceiverApi26;
+import receivers.ReceiverApi33;
+
+import connection.MainServiceConnection;
+
+import logging.Logger;
+import logging.LoggerHolder;
+
+import urls.UrlPatterns;
+
+import browser.IntentAction;
+import browser.NavigationTarget;
+import browser.TabManager;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.browserantiblokir.browserhub.browservpnproxy.R;
+import com.google.android.gms.internal.ads.wXPJtwxZbuK0HgFa;
+
+import runtime.Intrinsics;
+
+import taldevik.app.service.browser.BrowserService;
+
+import java.lang.ref.WeakReference;
+import java.util.regex.Pattern;
+
+import permissions.ActivityPermissions;
+
+import security.ReceiverPermissions;
+
+import strings.Strings;
+
+import tab.Tab;
+
+import model.TabModel;
+import model.DefaultTabModel;
+
+import loader.UrlLoader;
+
+import delegate.Delegate;
+
+import component.ComponentDelegate;
+
+import provider.ProviderFactory;
+
+public final class MainActivity extends Hilt_MainActivity {
+    public static final int defaultCode = 0;
+    public boolean serviceBound;
+    public boolean serviceConnected;
+
+    public final String TAG;
+    public final int permissionRequestCode;
+    public final MainServiceConnection serviceConnection;
+    public final BroadcastReceiver broadcastReceiver;
+
+    public MainActivity() {
+        Strings.decode(-1703305023670051461L);
+        this.TAG = "MainActivity";
+        this.permissionRequestCode = 117;
+        this.serviceConnection = new MainServiceConnection(this, 1);
+        this.broadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public final void onReceive(Context context, Intent intent) {
+                Intrinsics.checkNotNullParameter(context, Strings.decode(-1703303705115091589L));
+                Intrinsics.checkNotNullParameter(intent, Strings.decode(-1703303670755353221L));
+                // Broadcasts without extras or without a command string are ignored.
+                if (intent.getExtras() == null) {
+                    return;
+                }
+                BaseBundle extras = intent.getExtras();
+                Intrinsics.checkNotNull(extras);
+                String command = extras.getString(Strings.decode(-1703303640690582149L));
+                if (command == null) {
+                    return;
+                }
+                boolean isFirstCommand = Intrinsics.areEqual(command, Strings.decode(-1703303258438492805L));
+                MainActivity activity = MainActivity.this;
+                // The first command checks the notification-style runtime permission on API 33 and
+                // later. The action handler runs afterwards whether or not the permission is
+                // granted.
+                if (isFirstCommand) {
+                    int sdk = Build.VERSION.SDK_INT;
+                    if (sdk >= 33) {
+                        int code = MainActivity.defaultCode;
+                        activity.getClass();
+                        if (sdk >= 33) {
+                            // Granted: only logged. Rationale needed: a non-cancelable dialog
+                            // sends the user to settings. Otherwise: the system prompt is
+                            // requested with permissionRequestCode (117).
+                            if (activity.checkSelfPermission(Strings.decode(-1703305921318216325L))
+                                    == PackageManager.PERMISSION_GRANTED) {
+                                Logger logger = LoggerHolder.logger;
+                                logger.setTag(activity.TAG);
+                                logger.info(Strings.decode(-1703305483231552133L));
+                            } else if (ActivityPermissions.shouldShowRationale(activity,
+                                    Strings.decode(-1703305448871813765L))) {
+                                AlertDialog dialog = new AlertDialog.Builder(activity).create();
+                                Strings.decode(-1703305251303318149L);
+                                dialog.setTitle(Strings.decode(-1703305234123448965L));
+                                dialog.setMessage(Strings.decode(-1703305388742271621L));
+                                dialog.setCancelable(false);
+                                dialog.setButton(DialogInterface.BUTTON_POSITIVE, Strings.decode(-1703307334362456709L),
+                                        new SettingsPermissionListener(activity, 0));
+                                // The dialog is not shown on a finishing activity, so no window is
+                                // attached to an activity that is going away.
+                                if (!activity.isFinishing()) {
+                                    dialog.show();
+                                }
+                            } else {
+                                activity.requestPermissions(new String[]{Strings.decode(-1703307287117816453L)},
+                                        activity.permissionRequestCode);
+                            }
+                        }
+                    }
+                    Logger logger = LoggerHolder.logger;
+                    logger.setTag(Strings.decode(-1703303460301955717L));
+                    logger.info(Strings.decode(-1703303395877446277L));
+                    activity.getActionHandler().handle(activity);
+                } else if (Intrinsics.areEqual(command, Strings.decode(-1703302966380716677L))) {
+                    Logger logger = LoggerHolder.logger;
+                    logger.setTag(Strings.decode(-1703303172539146885L));
+                    logger.info(Strings.decode(-1703303108114637445L));
+                    // The second command resets navigation to the default target before the action
+                    // handler runs.
+                    activity.navigator.navigate(NavigationTarget.DEFAULT);
+                    activity.getActionHandler().handle(activity);
+                }
+            }
+        };
+    }
+
+    /**
+     * Shows or hides the ad based on the current tab's URL. If there is no tab or no URL, the ad
+     * state is left as it was. Passing false only hides the ad and leaves the component setting
+     * untouched.
+     */
+    public final void updateAdVisibility(boolean visible) {
+        if (visible) {
+            Tab currentTab = getTabManager().tab;
+            String url = currentTab != null ? currentTab.getUrl() : null;
+
+            if (url != null) {
+                String lowerUrl = url;
+
+                // Ordinary web pages never show the ad.
+                if (URLUtil.isHttpUrl(lowerUrl) || URLUtil.isHttpsUrl(lowerUrl)) {
+                    if (adController != null) {
+                        adController.setAdVisible(false);
+                    }
+                } else if (lowerUrl.equals(Strings.decode(-1703306020102464133L)) ||
+                        lowerUrl.equals(Strings.decode(-1703306226260894341L)) ||
+                        lowerUrl.equals(Strings.decode(-1703306166131352197L)) ||
+                        lowerUrl.equals(Strings.decode(-1703305809649066629L)) ||
+                        lowerUrl.equals(Strings.decode(-1703305792469197445L)) ||
+                        lowerUrl.equals(Strings.decode(-1703305723749720709L))) {
+
+                    if (adController != null) {
+                        adController.setAdVisible(true);
+                    }
+                } else {
+                    // The configured home URL shows the ad. All comparisons here use exact,
+                    // case-sensitive equals.
+                    if (lowerUrl.equals(this.navigator.getHomeUrl())) {
+                        if (adController != null) {
+                            adController.setAdVisible(true);
+                        }
+                    } else {
+                        Pattern pattern = UrlPatterns.PATTERN;
+                        if (lowerUrl.equals("about://home") ||
+                            lowerUrl.equals("about:home") ||
+                            lowerUrl.equals("about://incognito") ||
+                            lowerUrl.equals("about:incognito") ||
+                            lowerUrl.equals("about://bookmarks") ||
+                            lowerUrl.equals("about:bookmarks") ||
+                            lowerUrl.equals("about://history") ||
+                            lowerUrl.equals("about:history")) {
+
+                            if (adController != null) {
+                                adController.setAdVisible(true);
+                            }
+                        } else if (!currentTab.isIncognito()) {
+                            if (adController != null) adController.setAdVisible(true);
+                        } else {
+                            // In incognito
+                            if (adController != null) adController.setAdVisible(false);
+                        }
+                    }
+                }
+            }
+
+            // Enable the extra component only while R.id.ee is not visible
+            WeakReference<MainActivity> weakThis = new WeakReference<>(this);
+            // The extra component is enabled only while R.id.ee is hidden. DONT_KILL_APP keeps the
+            // process alive when the setting changes.
+            boolean enable = findViewById(R.id.ee).getVisibility() != View.VISIBLE;
+            if (weakThis.get() != null) {
+                PackageManager pm = weakThis.get().getPackageManager();
+                ComponentName componentName = new ComponentName(weakThis.get(), weakThis.get().getPackageName() + Strings.decode(-1703022088404460165L));
+                if (enable) {
+                    pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                } else {
+                    pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+                }
+            }
+        } else {
+            // Make sure the AdController is initialized before calling its methods
+            if (adController != null) adController.setAdVisible(false);
+        }
+    }
+
+    @Override
+    public final boolean isIncognitoOnly() {
+        // This activity hosts regular tabs as well as incognito ones.
+        return false;
+    }
+
+    @Override
+    public final void onPageChanged(String url, boolean isProbablyDesktopPage) {
+        super.onPageChanged(url, isProbablyDesktopPage);
+        // Re-evaluates ad visibility after every page change.
+        updateAdVisibility(true);
+    }
+
+    @Override
+    public final ComponentDelegate createDelegate() {
+        // Builds the component delegate around an activity starter for this activity.
+        ActivityStarter activityStarter = new ActivityStarter(this, 1);
+        ComponentDelegate delegate = new ComponentDelegate(activityStarter, 1);
+        Strings.decode(-1703304598468289157L);
+        return delegate;
+    }
+
+    @Override
+    public final void closeBrowser() {
+        closeOverlays();
+        // The task moves to the back instead of finishing, so the activity and its tabs stay
+        // alive. Passing true allows this even when the activity is not the task root.
+        moveTaskToBack(true);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(keyEvent, Strings.decode(-1703304336475284101L));
+
+        // Ctrl+Shift+P on key down opens the incognito activity. The event is consumed so it does
+        // not reach the default handling.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.isCtrlPressed() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_P && keyEvent.isShiftPressed()) {
+            int requestCode = IncognitoActivity.REQUEST_CODE;
+            Strings.decode(-1703302442394706565L);
+            Intent intent = new Intent(this, IncognitoActivity.class);
+            // REORDER_TO_FRONT reuses an existing IncognitoActivity instance instead of stacking a
+            // new one. Null data means no URL is loaded.
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.setData(null);
+            startActivity(intent);
+            overridePendingTransition(R.anim.az, R.anim.a4);
+            return true;
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+    @Override
+    public final void onUrlOpened(String url, String originalQuery) {
+        Strings.decode(-1703304319295414917L);
+        Strings.decode(-1703339469307765381L);
+
+        // Only non-search queries are passed on. Search URLs are left to the default handling.
+        if (!UrlPatterns.isSearchUrl(originalQuery)) {
+            TabModel model = this.tabModel;
+            if (model == null) {
+                // tabModel and providerFactory must be injected before any URL opens, or this
+                // throws.
+                Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(-1703297606261531269L));
+                throw null;
+            }
+            // This cast assumes the tab model is always a DefaultTabModel. Any other
+            // implementation throws ClassCastException.
+            DefaultTabModel defaultModel = (DefaultTabModel) model;
+            UrlLoader urlLoader = new UrlLoader(defaultModel, originalQuery, url, 2);
+            Delegate delegate = new ComponentDelegate(urlLoader, 1);
+            ProviderFactory provider = this.providerFactory;
+            if (provider == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(-1703298877571850885L));
+                throw null;
+            }
+            delegate.provide(provider).resolve();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        BroadcastReceiver receiver = this.broadcastReceiver;
+        IntentFilter filter = new IntentFilter(Strings.decode(-1703304585583387269L));
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 33) {
+            ReceiverApi33.register(this, receiver, filter, null, null, 4);
+        } else if (sdk >= 26) {
+            ReceiverApi26.register(this, receiver, filter, null, null, 4);
+        } else {
+            // Below API 26 the receiver is registered with a broadcast permission from
+            // ReceiverPermissions, so only senders holding it reach onReceive.
+            registerReceiver(receiver, filter, ReceiverPermissions.permissionFor(this), null);
+        }
+
+        // This flag chooses between binding and starting the service. onDestroy reads it again to
+        // pick the matching teardown, so it must not change between the two.
+        this.serviceBound = wXPJtwxZbuK0HgFa.RVyvahaJj(1, 50) >= 1;
+
+        Intent intent = new Intent(getApplicationContext(), BrowserService.class);
+        // BIND_AUTO_CREATE creates the service if it is not already running. Otherwise the service
+        // is started directly below API 26 and through ServiceStarter from 26 on.
+        if (this.serviceBound) bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
+        else if (sdk < 26) startService(intent);
+        else ServiceStarter.start(this, intent);
+
+        // Posting to the main looper defers startup work until after onCreate returns and the
+        // current message finishes.
+        new Handler(Looper.getMainLooper()).post(new StartupRunnable(this, 0));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Mirrors the onCreate choice. A started service is stopped explicitly. A bound one is
+        // unbound only if the connection was established, and serviceConnected is then cleared so
+        // the unbind runs once.
+        if (!serviceBound) stopService(new Intent(getApplicationContext(), BrowserService.class));
+        else if (serviceConnected) {
+            unbindService(serviceConnection);
+            serviceConnected = false;
+        }
+
+        // Cleanup AdController if it exists
+        if (adController != null) {
+            // Ad objects are released, and each field is nulled, so later code cannot reach
+            // destroyed instances.
+            Strings.decode(-1703009628704334469L);
+            if (adController.pendingAd != null) adController.pendingAd = null;
+            if (adController.webView != null) {
+                // Remove from parent if it's attached
+                if (adController.webView.getParent() != null) {
+                    Strings.decode(-1703009611524465285L);
+                    ((ViewGroup) adController.webView.getParent()).removeView(adController.webView);
+                }
+                adController.webView.destroy();
+                adController.webView = null;
+            }
+            if (adController.backgroundWebView != null) {
+                // Remove from parent if it's attached
+                if (adController.backgroundWebView.getParent() != null) {
+                    Strings.decode(-1703011372461056645L);
+                    ((ViewGroup) adController.backgroundWebView.getParent()).removeView(adController.backgroundWebView);
+                }
+                adController.backgroundWebView.destroy();
+                adController.backgroundWebView = null;
+            }
+            // Cleanup native ad
+            if (adController.nativeAd != null) {
+                adController.nativeAd.destroy();
+                adController.nativeAd = null;
+            }
+            if (adController.adCallback != null) adController.adCallback = null;
+            if (adController.adListener != null) adController.adListener = null;
+            // Clear interstitial ad
+            if (adController.interstitialAd != null) {
+                // The fullscreen callback is cleared first, so the interstitial cannot call back
+                // into this activity.
+                adController.interstitialAd.setFullScreenContentCallback(null);
+                adController.interstitialAd = null;
+            }
+            if (adController.adListener != null) adController.adListener = null;
+            if (adController.adView != null) {
+                // Remove from parent if it's attached
+                if (adController.adView.getParent() != null) {
+                    ((ViewGroup) adController.adView.getParent()).removeView(adController.adView);
+                }
+                adController.adView.destroy();
+                adController.adView = null;
+            }
+
+            // Destroy facebookNativeAd
+            if (adController.facebookNativeAd != null) {
+                adController.facebookNativeAd.destroy();
+                adController.facebookNativeAd = null;
+            }
+
+            // Destroy facebookBannerAd
+            if (adController.facebookBannerAd != null) {
+                adController.facebookBannerAd.destroy();
+                adController.facebookBannerAd = null;
+            }
+
+            // Destroy facebookInterstitialAd
+            if (adController.facebookInterstitialAd != null) {
+                adController.facebookInterstitialAd.destroy();
+                adController.facebookInterstitialAd = null;
+            }
+
+            if (adController.nativeAdListener != null) adController.nativeAdListener = null;
+
+            // Destroy maxAdView
+            if (adController.maxAdView != null) {
+                // Remove from parent if it's attached
+                if (adController.maxAdView.getParent() != null) {
+                    ((ViewGroup) adController.maxAdView.getParent()).removeView(adController.maxAdView);
+                }
+                adController.maxAdView.destroy();
+                adController.maxAdView = null;
+            }
+
+            // Clear MaxNativeAdLoader resources
+            if (adController.maxNativeAdLoader != null && adController.maxNativeAd != null) {
+                // The loader releases its loaded ad before the loader itself is destroyed. This
+                // order requires that both are still set.
+                adController.maxNativeAdLoader.destroy(adController.maxNativeAd);
+            }
+            if (adController.maxNativeAdLoader != null) {
+                adController.maxNativeAdLoader.destroy();
+                adController.maxNativeAdLoader = null;
+            }
+            if (adController.maxNativeAd != null) adController.maxNativeAd = null;
+
+            if (adController.maxBannerView != null) {
+                if (adController.maxBannerView.getParent() != null) {
+                    // Remove from parent if it's attached
+                    ((ViewGroup) adController.maxBannerView.getParent()).removeView(adController.maxBannerView);
+                }
+                adController.maxBannerView.destroy();
+                adController.maxBannerView = null;
+            }
+
+            if (adController.maxInterstitialAd != null) {
+                // The listener is cleared before destroy, so no callback arrives during teardown.
+                adController.maxInterstitialAd.setListener(null);
+                adController.maxInterstitialAd.destroy();
+                adController.maxInterstitialAd = null;
+            }
+
+            // Clean up ad container
+            if (((FrameLayout) adController.adContainer.get()).getChildCount() > 0) ((FrameLayout) adController.adContainer.get()).removeAllViews();
+        }
+
+        WeakReference<MainActivity> weakThis = new WeakReference<>(this);
+        // This always re-enables the component on destroy, so a disable from updateAdVisibility
+        // does not outlive the activity.
+        if (weakThis.get() != null)
+            weakThis.get().getPackageManager().setComponentEnabledSetting(new ComponentName(weakThis.get(), weakThis.get().getPackageName() + Strings.decode(-1703022088404460165L)), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+
+        // Undoes the registration from onCreate. Unregistering a receiver that was never
+        // registered throws IllegalArgumentException.
+        unregisterReceiver(this.broadcastReceiver);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, Strings.decode(-1703304804626719365L));
+
+        if (Intrinsics.areEqual(intent.getAction(), Strings.decode(-1703304774561948293L))) {
+            handleShortcut();
+            throw null;
+        }
+        Strings.decode(-1703283308315402885L);
+        TabManager tabManager = getTabManager();
+        IntentAction action = new IntentAction(intent, tabManager);
+        // The intent is queued on the tab manager rather than handled inline, then passed up to
+        // super.
+        tabManager.post(action);
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public final void onPause() {
+        // The ad is hidden before the activity pauses, and shown again in onResume once
+        // super.onResume has run.
+        updateAdVisibility(false);
+        super.onPause();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] results) {
+        Intrinsics.checkNotNullParameter(permissions, Strings.decode(-1703306883390890629L));
+        Intrinsics.checkNotNullParameter(results, Strings.decode(-1703306797491544709L));
+        super.onRequestPermissionsResult(i, permissions, results);
+
+        // An empty results array, as returned when the request is interrupted, is treated as a
+        // denial. The request code is not checked, so every permission result takes this path.
+        if (!(results.length == 0) && results[0] == PackageManager.PERMISSION_GRANTED) {
+            Logger logger = LoggerHolder.logger;
+            logger.setTag(TAG);
+            logger.info(Strings.decode(-1703307050894615173L));
+        }
+        else {
+            boolean shouldShowRationale = ActivityPermissions.shouldShowRationale(this, Strings.decode(-1703306750246904453L));
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
+            Strings.decode(-1703306277800501893L);
+
+            // With a rationale available, a cancelable dialog retries the request using the same
+            // code. Otherwise a non-cancelable dialog offers the settings screen or a dismiss
+            // button.
+            if (shouldShowRationale) {
+                dialog.setTitle(Strings.decode(-1703306260620632709L));
+                dialog.setMessage(Strings.decode(-1703306423829389957L));
+                dialog.setCancelable(true);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, Strings.decode(-1703308343679771269L), new RetryPermissionListener(this, i));
+            } else {
+                dialog.setTitle(Strings.decode(-1703308365154607749L));
+                dialog.setMessage(Strings.decode(-1703307970017616517L));
+                dialog.setCancelable(false);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, Strings.decode(-1703307729499447941L), new SettingsPermissionListener(this, 1));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, Strings.decode(-1703307746679317125L), new DismissListener(0));
+            }
+            if (!isFinishing()) dialog.show();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        updateAdVisibility(true);
+    }
+}
