@@ -1,0 +1,5 @@
+package branoTec.cash.cash.pageremoval;
+
+public enum ConnectionMode {
+    AUTO, NONE
+}
