@@ -27,7 +27,7 @@ import injection.SavedStateHolder;
 import dialog.DialogBuilder;
 
 import app.ActivityComponent;
-import app.AppComponent;
+import app.cash.cash.di.AppComponent;
 
 import html.HomePageFactory;
 

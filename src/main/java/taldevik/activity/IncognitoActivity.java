@@ -1,8 +1,8 @@
 package taldevik.activity;
 
-import browser.ActivityCallback;
+import helpers.ActivityStarter;
 
-import ui.CallbackHolder;
+import component.ComponentDelegate;
 
 import tabs.NewIntentTask;
 import tabs.TabsManager;
@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import app.AppTheme;
 
-import strings.StringDecoder;
+import strings.cash.cash.StringDecoder;
 
 /**
  * The browser activity for incognito mode.
@@ -23,9 +23,9 @@ public final class IncognitoActivity extends Hilt_IncognitoActivity {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final CallbackHolder createCallbackHolder() {
-        ActivityCallback callback = new ActivityCallback(this, 0);
-        CallbackHolder holder = new CallbackHolder(callback, 1);
+    public final ComponentDelegate createDelegate() {
+        ActivityStarter callback = new ActivityStarter(this, 0);
+        ComponentDelegate holder = new ComponentDelegate(callback, 1);
         StringDecoder.decode(-1703302408034968197L);
         return holder;
     }

@@ -4,7 +4,7 @@ import browser.ViewLocaleUpdater;
 
 import context.AppContext;
 
-import logging.Logs;
+import logging.LoggerHolder;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -16,15 +16,15 @@ import locale.LocaleUtils;
 
 import java.util.Locale;
 
-import app.AppComponent;
+import app.cash.cash.di.AppComponent;
 
-import settings.SettingsEntryPoint;
+import app.cash.cash.component.locator.ComponentLocator;
 
-import strings.StringDecoder;
+import strings.cash.cash.StringDecoder;
 
-import preferences.UserPreferences;
+import app.cash.cash.settings.SettingsStore;
 
-import util.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base activity that applies the locale chosen in the settings.
@@ -35,7 +35,7 @@ public abstract class LocaleAwareActivity extends AppCompatActivity {
         StringDecoder.decode(-1703303550496268933L);
     }
 
-    public final UserPreferences settings;
+    public final SettingsStore settings;
     public volatile Locale currentLocale;
     /**
      * One updater is shared by every instance of every subclass.
@@ -46,7 +46,7 @@ public abstract class LocaleAwareActivity extends AppCompatActivity {
         // Instance initializers run before any constructor body. The application context must
         // already be available when the first instance is created.
         settings =
-                ((AppComponent) (SettingsEntryPoint) entrypoints.EntryPoints.get(AppContext.get(), SettingsEntryPoint.class)).getUserPreferences();
+                ((AppComponent) ComponentLocator.getComponent(AppContext.get())).getUserPreferences();
     }
 
     @Override
@@ -63,18 +63,18 @@ public abstract class LocaleAwareActivity extends AppCompatActivity {
         // Reload the locale from settings
         Locale settingsLocale = LocaleUtils.toLocale(settings.getLocaleTag());
 
-        Logs.logger.log(StringDecoder.decode(-1703302365085295237L) + currentLocale);
-        Logs.logger.log(StringDecoder.decode(-1703301957063402117L) + settingsLocale);
-        Logs.logger.log(StringDecoder.decode(-1703302111682224773L) + newConfig.locale);
+        LoggerHolder.logger.log(StringDecoder.decode(-1703302365085295237L) + currentLocale);
+        LoggerHolder.logger.log(StringDecoder.decode(-1703301957063402117L) + settingsLocale);
+        LoggerHolder.logger.log(StringDecoder.decode(-1703302111682224773L) + newConfig.locale);
 
         // Same locale: apply it again so the incoming configuration does not replace it. Different
         // locale: only record it and let the subclass react.
-        if (ObjectChecks.areEqual(settingsLocale, currentLocale)) {
+        if (Intrinsics.areEqual(settingsLocale, currentLocale)) {
             LocaleUtils.applyLocale(this, currentLocale);
             LOCALE_UPDATER.update(getWindow().getDecorView(), currentLocale);
         } else {
             // Fails fast rather than store a null locale.
-            ObjectChecks.requireNonNull(settingsLocale);
+            Intrinsics.checkNotNull(settingsLocale);
             setLocale(settingsLocale);
         }
         super.onConfigurationChanged(newConfig);
@@ -86,12 +86,12 @@ public abstract class LocaleAwareActivity extends AppCompatActivity {
 
         Locale newLocale = LocaleUtils.toLocale(settings.getLocaleTag());
 
-        Logs.logger.log(StringDecoder.decode(-1703304010057769605L) + currentLocale);
-        Logs.logger.log(StringDecoder.decode(-1703303911273521797L) + newLocale);
+        LoggerHolder.logger.log(StringDecoder.decode(-1703304010057769605L) + currentLocale);
+        LoggerHolder.logger.log(StringDecoder.decode(-1703303911273521797L) + newLocale);
 
         // Picks up a locale setting that changed while this activity was not in front.
-        if (!ObjectChecks.areEqual(newLocale, currentLocale)) {
-            ObjectChecks.requireNonNull(newLocale);
+        if (!Intrinsics.areEqual(newLocale, currentLocale)) {
+            Intrinsics.checkNotNull(newLocale);
             setLocale(newLocale);
         }
     }
@@ -102,7 +102,7 @@ public abstract class LocaleAwareActivity extends AppCompatActivity {
     }
 
     public final void setLocale(Locale newLocale) {
-        Logs.logger.log(StringDecoder.decode(-1703303833964110469L) + newLocale);
+        LoggerHolder.logger.log(StringDecoder.decode(-1703303833964110469L) + newLocale);
         // Set before the hook runs, so onLocaleChanged sees the new value. This method does not
         // apply the locale itself; subclasses do that in onLocaleChanged.
         currentLocale = newLocale;

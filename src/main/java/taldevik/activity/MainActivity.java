@@ -17,9 +17,9 @@ import logging.LoggerHolder;
 
 import urls.UrlPatterns;
 
-import browser.IntentAction;
+import tabs.NewIntentTask;
 import browser.NavigationTarget;
-import browser.TabManager;
+import tabs.TabsManager;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -44,18 +44,18 @@ import androidx.appcompat.app.AlertDialog;
 import com.browserantiblokir.browserhub.browservpnproxy.R;
 import com.google.android.gms.internal.ads.wXPJtwxZbuK0HgFa;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import taldevik.app.service.browser.BrowserService;
+import cash.browser.rich.xgf8GPLSzmI.service.OurService;
 
 import java.lang.ref.WeakReference;
 import java.util.regex.Pattern;
 
-import permissions.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import security.ReceiverPermissions;
 
-import strings.Strings;
+import strings.cash.cash.StringDecoder;
 
 import tab.Tab;
 
@@ -81,26 +81,26 @@ public final class MainActivity extends Hilt_MainActivity {
     public final BroadcastReceiver broadcastReceiver;
 
     public MainActivity() {
-        Strings.decode(-1703305023670051461L);
+        StringDecoder.decode(-1703305023670051461L);
         this.TAG = "MainActivity";
         this.permissionRequestCode = 117;
         this.serviceConnection = new MainServiceConnection(this, 1);
         this.broadcastReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                Intrinsics.checkNotNullParameter(context, Strings.decode(-1703303705115091589L));
-                Intrinsics.checkNotNullParameter(intent, Strings.decode(-1703303670755353221L));
+                Intrinsics.checkNotNullParameter(context, StringDecoder.decode(-1703303705115091589L));
+                Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(-1703303670755353221L));
                 // Broadcasts without extras or without a command string are ignored.
                 if (intent.getExtras() == null) {
                     return;
                 }
                 BaseBundle extras = intent.getExtras();
                 Intrinsics.checkNotNull(extras);
-                String command = extras.getString(Strings.decode(-1703303640690582149L));
+                String command = extras.getString(StringDecoder.decode(-1703303640690582149L));
                 if (command == null) {
                     return;
                 }
-                boolean isFirstCommand = Intrinsics.areEqual(command, Strings.decode(-1703303258438492805L));
+                boolean isFirstCommand = Intrinsics.areEqual(command, StringDecoder.decode(-1703303258438492805L));
                 MainActivity activity = MainActivity.this;
                 // The first command checks the notification-style runtime permission on API 33 and
                 // later. The action handler runs afterwards whether or not the permission is
@@ -114,19 +114,19 @@ public final class MainActivity extends Hilt_MainActivity {
                             // Granted: only logged. Rationale needed: a non-cancelable dialog
                             // sends the user to settings. Otherwise: the system prompt is
                             // requested with permissionRequestCode (117).
-                            if (activity.checkSelfPermission(Strings.decode(-1703305921318216325L))
+                            if (activity.checkSelfPermission(StringDecoder.decode(-1703305921318216325L))
                                     == PackageManager.PERMISSION_GRANTED) {
                                 Logger logger = LoggerHolder.logger;
                                 logger.setTag(activity.TAG);
-                                logger.info(Strings.decode(-1703305483231552133L));
-                            } else if (ActivityPermissions.shouldShowRationale(activity,
-                                    Strings.decode(-1703305448871813765L))) {
+                                logger.info(StringDecoder.decode(-1703305483231552133L));
+                            } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                                    StringDecoder.decode(-1703305448871813765L))) {
                                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
-                                Strings.decode(-1703305251303318149L);
-                                dialog.setTitle(Strings.decode(-1703305234123448965L));
-                                dialog.setMessage(Strings.decode(-1703305388742271621L));
+                                StringDecoder.decode(-1703305251303318149L);
+                                dialog.setTitle(StringDecoder.decode(-1703305234123448965L));
+                                dialog.setMessage(StringDecoder.decode(-1703305388742271621L));
                                 dialog.setCancelable(false);
-                                dialog.setButton(DialogInterface.BUTTON_POSITIVE, Strings.decode(-1703307334362456709L),
+                                dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-1703307334362456709L),
                                         new SettingsPermissionListener(activity, 0));
                                 // The dialog is not shown on a finishing activity, so no window is
                                 // attached to an activity that is going away.
@@ -134,19 +134,19 @@ public final class MainActivity extends Hilt_MainActivity {
                                     dialog.show();
                                 }
                             } else {
-                                activity.requestPermissions(new String[]{Strings.decode(-1703307287117816453L)},
+                                activity.requestPermissions(new String[]{StringDecoder.decode(-1703307287117816453L)},
                                         activity.permissionRequestCode);
                             }
                         }
                     }
                     Logger logger = LoggerHolder.logger;
-                    logger.setTag(Strings.decode(-1703303460301955717L));
-                    logger.info(Strings.decode(-1703303395877446277L));
+                    logger.setTag(StringDecoder.decode(-1703303460301955717L));
+                    logger.info(StringDecoder.decode(-1703303395877446277L));
                     activity.getActionHandler().handle(activity);
-                } else if (Intrinsics.areEqual(command, Strings.decode(-1703302966380716677L))) {
+                } else if (Intrinsics.areEqual(command, StringDecoder.decode(-1703302966380716677L))) {
                     Logger logger = LoggerHolder.logger;
-                    logger.setTag(Strings.decode(-1703303172539146885L));
-                    logger.info(Strings.decode(-1703303108114637445L));
+                    logger.setTag(StringDecoder.decode(-1703303172539146885L));
+                    logger.info(StringDecoder.decode(-1703303108114637445L));
                     // The second command resets navigation to the default target before the action
                     // handler runs.
                     activity.navigator.navigate(NavigationTarget.DEFAULT);
@@ -163,7 +163,7 @@ public final class MainActivity extends Hilt_MainActivity {
      */
     public final void updateAdVisibility(boolean visible) {
         if (visible) {
-            Tab currentTab = getTabManager().tab;
+            Tab currentTab = getTabsManager().tab;
             String url = currentTab != null ? currentTab.getUrl() : null;
 
             if (url != null) {
@@ -172,24 +172,24 @@ public final class MainActivity extends Hilt_MainActivity {
                 // Ordinary web pages never show the ad.
                 if (URLUtil.isHttpUrl(lowerUrl) || URLUtil.isHttpsUrl(lowerUrl)) {
                     if (adController != null) {
-                        adController.setAdVisible(false);
+                        adController.setBannerVisible(false);
                     }
-                } else if (lowerUrl.equals(Strings.decode(-1703306020102464133L)) ||
-                        lowerUrl.equals(Strings.decode(-1703306226260894341L)) ||
-                        lowerUrl.equals(Strings.decode(-1703306166131352197L)) ||
-                        lowerUrl.equals(Strings.decode(-1703305809649066629L)) ||
-                        lowerUrl.equals(Strings.decode(-1703305792469197445L)) ||
-                        lowerUrl.equals(Strings.decode(-1703305723749720709L))) {
+                } else if (lowerUrl.equals(StringDecoder.decode(-1703306020102464133L)) ||
+                        lowerUrl.equals(StringDecoder.decode(-1703306226260894341L)) ||
+                        lowerUrl.equals(StringDecoder.decode(-1703306166131352197L)) ||
+                        lowerUrl.equals(StringDecoder.decode(-1703305809649066629L)) ||
+                        lowerUrl.equals(StringDecoder.decode(-1703305792469197445L)) ||
+                        lowerUrl.equals(StringDecoder.decode(-1703305723749720709L))) {
 
                     if (adController != null) {
-                        adController.setAdVisible(true);
+                        adController.setBannerVisible(true);
                     }
                 } else {
                     // The configured home URL shows the ad. All comparisons here use exact,
                     // case-sensitive equals.
                     if (lowerUrl.equals(this.navigator.getHomeUrl())) {
                         if (adController != null) {
-                            adController.setAdVisible(true);
+                            adController.setBannerVisible(true);
                         }
                     } else {
                         Pattern pattern = UrlPatterns.PATTERN;
@@ -203,13 +203,13 @@ public final class MainActivity extends Hilt_MainActivity {
                             lowerUrl.equals("about:history")) {
 
                             if (adController != null) {
-                                adController.setAdVisible(true);
+                                adController.setBannerVisible(true);
                             }
                         } else if (!currentTab.isIncognito()) {
-                            if (adController != null) adController.setAdVisible(true);
+                            if (adController != null) adController.setBannerVisible(true);
                         } else {
                             // In incognito
-                            if (adController != null) adController.setAdVisible(false);
+                            if (adController != null) adController.setBannerVisible(false);
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public final class MainActivity extends Hilt_MainActivity {
             boolean enable = findViewById(R.id.ee).getVisibility() != View.VISIBLE;
             if (weakThis.get() != null) {
                 PackageManager pm = weakThis.get().getPackageManager();
-                ComponentName componentName = new ComponentName(weakThis.get(), weakThis.get().getPackageName() + Strings.decode(-1703022088404460165L));
+                ComponentName componentName = new ComponentName(weakThis.get(), weakThis.get().getPackageName() + StringDecoder.decode(-1703022088404460165L));
                 if (enable) {
                     pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 } else {
@@ -231,12 +231,12 @@ public final class MainActivity extends Hilt_MainActivity {
             }
         } else {
             // Make sure the AdController is initialized before calling its methods
-            if (adController != null) adController.setAdVisible(false);
+            if (adController != null) adController.setBannerVisible(false);
         }
     }
 
     @Override
-    public final boolean isIncognitoOnly() {
+    public final boolean isIncognito() {
         // This activity hosts regular tabs as well as incognito ones.
         return false;
     }
@@ -253,7 +253,7 @@ public final class MainActivity extends Hilt_MainActivity {
         // Builds the component delegate around an activity starter for this activity.
         ActivityStarter activityStarter = new ActivityStarter(this, 1);
         ComponentDelegate delegate = new ComponentDelegate(activityStarter, 1);
-        Strings.decode(-1703304598468289157L);
+        StringDecoder.decode(-1703304598468289157L);
         return delegate;
     }
 
@@ -267,13 +267,13 @@ public final class MainActivity extends Hilt_MainActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        Intrinsics.checkNotNullParameter(keyEvent, Strings.decode(-1703304336475284101L));
+        Intrinsics.checkNotNullParameter(keyEvent, StringDecoder.decode(-1703304336475284101L));
 
         // Ctrl+Shift+P on key down opens the incognito activity. The event is consumed so it does
         // not reach the default handling.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.isCtrlPressed() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_P && keyEvent.isShiftPressed()) {
             int requestCode = IncognitoActivity.REQUEST_CODE;
-            Strings.decode(-1703302442394706565L);
+            StringDecoder.decode(-1703302442394706565L);
             Intent intent = new Intent(this, IncognitoActivity.class);
             // REORDER_TO_FRONT reuses an existing IncognitoActivity instance instead of stacking a
             // new one. Null data means no URL is loaded.
@@ -288,8 +288,8 @@ public final class MainActivity extends Hilt_MainActivity {
 
     @Override
     public final void onUrlOpened(String url, String originalQuery) {
-        Strings.decode(-1703304319295414917L);
-        Strings.decode(-1703339469307765381L);
+        StringDecoder.decode(-1703304319295414917L);
+        StringDecoder.decode(-1703339469307765381L);
 
         // Only non-search queries are passed on. Search URLs are left to the default handling.
         if (!UrlPatterns.isSearchUrl(originalQuery)) {
@@ -297,7 +297,7 @@ public final class MainActivity extends Hilt_MainActivity {
             if (model == null) {
                 // tabModel and providerFactory must be injected before any URL opens, or this
                 // throws.
-                Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(-1703297606261531269L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-1703297606261531269L));
                 throw null;
             }
             // This cast assumes the tab model is always a DefaultTabModel. Any other
@@ -307,7 +307,7 @@ public final class MainActivity extends Hilt_MainActivity {
             Delegate delegate = new ComponentDelegate(urlLoader, 1);
             ProviderFactory provider = this.providerFactory;
             if (provider == null) {
-                Intrinsics.throwUninitializedPropertyAccessException(Strings.decode(-1703298877571850885L));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-1703298877571850885L));
                 throw null;
             }
             delegate.provide(provider).resolve();
@@ -319,7 +319,7 @@ public final class MainActivity extends Hilt_MainActivity {
         super.onCreate(bundle);
 
         BroadcastReceiver receiver = this.broadcastReceiver;
-        IntentFilter filter = new IntentFilter(Strings.decode(-1703304585583387269L));
+        IntentFilter filter = new IntentFilter(StringDecoder.decode(-1703304585583387269L));
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 33) {
             ReceiverApi33.register(this, receiver, filter, null, null, 4);
@@ -335,7 +335,7 @@ public final class MainActivity extends Hilt_MainActivity {
         // pick the matching teardown, so it must not change between the two.
         this.serviceBound = wXPJtwxZbuK0HgFa.RVyvahaJj(1, 50) >= 1;
 
-        Intent intent = new Intent(getApplicationContext(), BrowserService.class);
+        Intent intent = new Intent(getApplicationContext(), OurService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running. Otherwise the service
         // is started directly below API 26 and through ServiceStarter from 26 on.
         if (this.serviceBound) bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
@@ -354,7 +354,7 @@ public final class MainActivity extends Hilt_MainActivity {
         // Mirrors the onCreate choice. A started service is stopped explicitly. A bound one is
         // unbound only if the connection was established, and serviceConnected is then cleared so
         // the unbind runs once.
-        if (!serviceBound) stopService(new Intent(getApplicationContext(), BrowserService.class));
+        if (!serviceBound) stopService(new Intent(getApplicationContext(), OurService.class));
         else if (serviceConnected) {
             unbindService(serviceConnection);
             serviceConnected = false;
@@ -364,12 +364,12 @@ public final class MainActivity extends Hilt_MainActivity {
         if (adController != null) {
             // Ad objects are released, and each field is nulled, so later code cannot reach
             // destroyed instances.
-            Strings.decode(-1703009628704334469L);
+            StringDecoder.decode(-1703009628704334469L);
             if (adController.pendingAd != null) adController.pendingAd = null;
             if (adController.webView != null) {
                 // Remove from parent if it's attached
                 if (adController.webView.getParent() != null) {
-                    Strings.decode(-1703009611524465285L);
+                    StringDecoder.decode(-1703009611524465285L);
                     ((ViewGroup) adController.webView.getParent()).removeView(adController.webView);
                 }
                 adController.webView.destroy();
@@ -378,34 +378,34 @@ public final class MainActivity extends Hilt_MainActivity {
             if (adController.backgroundWebView != null) {
                 // Remove from parent if it's attached
                 if (adController.backgroundWebView.getParent() != null) {
-                    Strings.decode(-1703011372461056645L);
+                    StringDecoder.decode(-1703011372461056645L);
                     ((ViewGroup) adController.backgroundWebView.getParent()).removeView(adController.backgroundWebView);
                 }
                 adController.backgroundWebView.destroy();
                 adController.backgroundWebView = null;
             }
             // Cleanup native ad
-            if (adController.nativeAd != null) {
-                adController.nativeAd.destroy();
-                adController.nativeAd = null;
+            if (adController.admobNativeAd != null) {
+                adController.admobNativeAd.destroy();
+                adController.admobNativeAd = null;
             }
-            if (adController.adCallback != null) adController.adCallback = null;
+            if (adController.callback != null) adController.callback = null;
             if (adController.adListener != null) adController.adListener = null;
             // Clear interstitial ad
-            if (adController.interstitialAd != null) {
+            if (adController.admobInterstitialAd != null) {
                 // The fullscreen callback is cleared first, so the interstitial cannot call back
                 // into this activity.
-                adController.interstitialAd.setFullScreenContentCallback(null);
-                adController.interstitialAd = null;
+                adController.admobInterstitialAd.setFullScreenContentCallback(null);
+                adController.admobInterstitialAd = null;
             }
             if (adController.adListener != null) adController.adListener = null;
-            if (adController.adView != null) {
+            if (adController.admobBannerView != null) {
                 // Remove from parent if it's attached
-                if (adController.adView.getParent() != null) {
-                    ((ViewGroup) adController.adView.getParent()).removeView(adController.adView);
+                if (adController.admobBannerView.getParent() != null) {
+                    ((ViewGroup) adController.admobBannerView.getParent()).removeView(adController.admobBannerView);
                 }
-                adController.adView.destroy();
-                adController.adView = null;
+                adController.admobBannerView.destroy();
+                adController.admobBannerView = null;
             }
 
             // Destroy facebookNativeAd
@@ -415,9 +415,9 @@ public final class MainActivity extends Hilt_MainActivity {
             }
 
             // Destroy facebookBannerAd
-            if (adController.facebookBannerAd != null) {
-                adController.facebookBannerAd.destroy();
-                adController.facebookBannerAd = null;
+            if (adController.facebookBannerView != null) {
+                adController.facebookBannerView.destroy();
+                adController.facebookBannerView = null;
             }
 
             // Destroy facebookInterstitialAd
@@ -429,24 +429,24 @@ public final class MainActivity extends Hilt_MainActivity {
             if (adController.nativeAdListener != null) adController.nativeAdListener = null;
 
             // Destroy maxAdView
-            if (adController.maxAdView != null) {
+            if (adController.maxMrecView != null) {
                 // Remove from parent if it's attached
-                if (adController.maxAdView.getParent() != null) {
-                    ((ViewGroup) adController.maxAdView.getParent()).removeView(adController.maxAdView);
+                if (adController.maxMrecView.getParent() != null) {
+                    ((ViewGroup) adController.maxMrecView.getParent()).removeView(adController.maxMrecView);
                 }
-                adController.maxAdView.destroy();
-                adController.maxAdView = null;
+                adController.maxMrecView.destroy();
+                adController.maxMrecView = null;
             }
 
             // Clear MaxNativeAdLoader resources
-            if (adController.maxNativeAdLoader != null && adController.maxNativeAd != null) {
+            if (adController.maxNativeLoader != null && adController.maxNativeAd != null) {
                 // The loader releases its loaded ad before the loader itself is destroyed. This
                 // order requires that both are still set.
-                adController.maxNativeAdLoader.destroy(adController.maxNativeAd);
+                adController.maxNativeLoader.destroy(adController.maxNativeAd);
             }
-            if (adController.maxNativeAdLoader != null) {
-                adController.maxNativeAdLoader.destroy();
-                adController.maxNativeAdLoader = null;
+            if (adController.maxNativeLoader != null) {
+                adController.maxNativeLoader.destroy();
+                adController.maxNativeLoader = null;
             }
             if (adController.maxNativeAd != null) adController.maxNativeAd = null;
 
@@ -467,14 +467,14 @@ public final class MainActivity extends Hilt_MainActivity {
             }
 
             // Clean up ad container
-            if (((FrameLayout) adController.adContainer.get()).getChildCount() > 0) ((FrameLayout) adController.adContainer.get()).removeAllViews();
+            if (((FrameLayout) adController.containerRef.get()).getChildCount() > 0) ((FrameLayout) adController.containerRef.get()).removeAllViews();
         }
 
         WeakReference<MainActivity> weakThis = new WeakReference<>(this);
         // This always re-enables the component on destroy, so a disable from updateAdVisibility
         // does not outlive the activity.
         if (weakThis.get() != null)
-            weakThis.get().getPackageManager().setComponentEnabledSetting(new ComponentName(weakThis.get(), weakThis.get().getPackageName() + Strings.decode(-1703022088404460165L)), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            weakThis.get().getPackageManager().setComponentEnabledSetting(new ComponentName(weakThis.get(), weakThis.get().getPackageName() + StringDecoder.decode(-1703022088404460165L)), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         // Undoes the registration from onCreate. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
@@ -483,18 +483,18 @@ public final class MainActivity extends Hilt_MainActivity {
 
     @Override
     public final void onNewIntent(Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, Strings.decode(-1703304804626719365L));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(-1703304804626719365L));
 
-        if (Intrinsics.areEqual(intent.getAction(), Strings.decode(-1703304774561948293L))) {
+        if (Intrinsics.areEqual(intent.getAction(), StringDecoder.decode(-1703304774561948293L))) {
             handleShortcut();
             throw null;
         }
-        Strings.decode(-1703283308315402885L);
-        TabManager tabManager = getTabManager();
-        IntentAction action = new IntentAction(intent, tabManager);
+        StringDecoder.decode(-1703283308315402885L);
+        TabsManager tabManager = getTabsManager();
+        NewIntentTask action = new NewIntentTask(intent, tabManager);
         // The intent is queued on the tab manager rather than handled inline, then passed up to
         // super.
-        tabManager.post(action);
+        tabManager.doOnceReady(action);
         super.onNewIntent(intent);
     }
 
@@ -508,8 +508,8 @@ public final class MainActivity extends Hilt_MainActivity {
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] results) {
-        Intrinsics.checkNotNullParameter(permissions, Strings.decode(-1703306883390890629L));
-        Intrinsics.checkNotNullParameter(results, Strings.decode(-1703306797491544709L));
+        Intrinsics.checkNotNullParameter(permissions, StringDecoder.decode(-1703306883390890629L));
+        Intrinsics.checkNotNullParameter(results, StringDecoder.decode(-1703306797491544709L));
         super.onRequestPermissionsResult(i, permissions, results);
 
         // An empty results array, as returned when the request is interrupted, is treated as a
@@ -517,27 +517,27 @@ public final class MainActivity extends Hilt_MainActivity {
         if (!(results.length == 0) && results[0] == PackageManager.PERMISSION_GRANTED) {
             Logger logger = LoggerHolder.logger;
             logger.setTag(TAG);
-            logger.info(Strings.decode(-1703307050894615173L));
+            logger.info(StringDecoder.decode(-1703307050894615173L));
         }
         else {
-            boolean shouldShowRationale = ActivityPermissions.shouldShowRationale(this, Strings.decode(-1703306750246904453L));
+            boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, StringDecoder.decode(-1703306750246904453L));
             AlertDialog dialog = new AlertDialog.Builder(this).create();
-            Strings.decode(-1703306277800501893L);
+            StringDecoder.decode(-1703306277800501893L);
 
             // With a rationale available, a cancelable dialog retries the request using the same
             // code. Otherwise a non-cancelable dialog offers the settings screen or a dismiss
             // button.
             if (shouldShowRationale) {
-                dialog.setTitle(Strings.decode(-1703306260620632709L));
-                dialog.setMessage(Strings.decode(-1703306423829389957L));
+                dialog.setTitle(StringDecoder.decode(-1703306260620632709L));
+                dialog.setMessage(StringDecoder.decode(-1703306423829389957L));
                 dialog.setCancelable(true);
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, Strings.decode(-1703308343679771269L), new RetryPermissionListener(this, i));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-1703308343679771269L), new RetryPermissionListener(this, i));
             } else {
-                dialog.setTitle(Strings.decode(-1703308365154607749L));
-                dialog.setMessage(Strings.decode(-1703307970017616517L));
+                dialog.setTitle(StringDecoder.decode(-1703308365154607749L));
+                dialog.setMessage(StringDecoder.decode(-1703307970017616517L));
                 dialog.setCancelable(false);
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, Strings.decode(-1703307729499447941L), new SettingsPermissionListener(this, 1));
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, Strings.decode(-1703307746679317125L), new DismissListener(0));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-1703307729499447941L), new SettingsPermissionListener(this, 1));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, StringDecoder.decode(-1703307746679317125L), new DismissListener(0));
             }
             if (!isFinishing()) dialog.show();
         }

@@ -1,21 +1,77 @@
 package app.cash.cash.di;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
+import adblock.AdBlocker;
 import app.cash.cash.settings.SettingsStore;
+import bookmark.BookmarkRepository;
+import concurrent.Scheduler;
+import database.AllowListRepository;
+import database.CookieRepository;
+import database.DownloadsRepository;
+import database.ScriptRepository;
+import database.SessionRepository;
+import dialog.DialogBuilder;
+import download.DownloadHandler;
+import favicon.FaviconModel;
+import history.HistoryRepository;
+import html.HomePageFactory;
+import network.NetworkMonitor;
+import search.SearchEngineProvider;
+import ssl.SslWarningPreferences;
+import storage.cash.cash.prefs.PrefsHelper;
+import suggestions.SuggestionsRepository;
+import tabs.TabsManager;
+import utils.ProxyUtils;
 
 /**
  * The app's one dependency component, created by the application. Each provider hands out the
- * same instance every time.
+ * same instance every time, except tabsManagerProvider: each browser screen gets its own tabs.
  */
 public class AppComponent {
     public final Provider<SettingsStore> settingsProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<SharedPreferences> userSharedPreferencesProvider;
+    public final Provider<SharedPreferences> configSharedPreferencesProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider = single(new NetworkMonitor());
+    public final Provider<BookmarkRepository> bookmarkRepositoryProvider = single(new BookmarkRepository());
+    public final Provider<HistoryRepository> historyRepositoryProvider;
+    public final Provider<Scheduler> diskSchedulerProvider = single(new Scheduler(Executors.newSingleThreadExecutor()));
+    public final Provider<Scheduler> databaseSchedulerProvider = single(new Scheduler(Executors.newSingleThreadExecutor()));
+    public final Provider<Scheduler> mainSchedulerProvider = single(new Scheduler(new Handler(Looper.getMainLooper())::post));
+    public final Provider<AdBlocker> adBlockerProvider = single(new AdBlocker());
+    public final Provider<HomePageFactory> homePageFactoryProvider = single(new HomePageFactory());
+    public final Provider<DownloadsRepository> downloadsRepositoryProvider = single(new DownloadsRepository());
+    public final Provider<SuggestionsRepository> suggestionsRepositoryProvider = single(new SuggestionsRepository());
+    public final Provider<SslWarningPreferences> sslWarningPreferencesProvider = single(new SslWarningPreferences());
+    public final Provider<AllowListRepository> allowListRepositoryProvider = single(new AllowListRepository());
+    public final Provider<CookieRepository> cookieRepositoryProvider = single(new CookieRepository());
+    public final Provider<SessionRepository> sessionRepositoryProvider = single(new SessionRepository());
+    public final Provider<ScriptRepository> scriptRepositoryProvider = single(new ScriptRepository());
+    public final Provider<DownloadHandler> downloadHandlerProvider = single(new DownloadHandler());
+    public final Provider<DialogBuilder> dialogBuilderProvider = single(new DialogBuilder());
+    public final Provider<FaviconModel> faviconModelProvider = single(new FaviconModel());
+    public final Provider<TabsManager> tabsManagerProvider = TabsManager::new;
+    public final SearchEngineProvider searchEngineProvider = new SearchEngineProvider();
+    public final ProxyUtils proxyUtils = new ProxyUtils();
 
     public AppComponent(Context context) {
-        SettingsStore settings = new SettingsStore(context);
-        settingsProvider = () -> settings;
+        settingsProvider = single(new SettingsStore(context));
+        preferencesProvider = single(PrefsHelper.preferences(context));
+        userSharedPreferencesProvider = preferencesProvider;
+        configSharedPreferencesProvider = single(context.getSharedPreferences("config", Context.MODE_PRIVATE));
+        historyRepositoryProvider = single(new HistoryRepository(context));
+    }
+
+    private static <T> Provider<T> single(T instance) {
+        return () -> instance;
     }
 
     public SettingsStore getUserPreferences() {
@@ -24,5 +80,17 @@ public class AppComponent {
 
     public SettingsStore createSettingsStore() {
         return settingsProvider.get();
+    }
+
+    public static SearchEngineProvider createSearchEngineProvider(AppComponent component) {
+        return component.searchEngineProvider;
+    }
+
+    public static SharedPreferences createConfigPreferences(AppComponent component) {
+        return component.configSharedPreferencesProvider.get();
+    }
+
+    public static ProxyUtils createProxyUtils(AppComponent component) {
+        return component.proxyUtils;
     }
 }

@@ -1,0 +1,7 @@
+package browser;
+
+/**
+ * Marks a component that can inject a WebBrowserActivity.
+ */
+public interface WebBrowserActivityInjector {
+}

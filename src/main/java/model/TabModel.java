@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * What a URL is loaded into.
+ */
+public interface TabModel {
+    void loadUrl(String url);
+}
