@@ -48,11 +48,11 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import app.cash.cash.di.AppComponent;
-import app.cash.cash.di.locator.ComponentLocator;
+import app.cash.cash.component.locator.ComponentLocator;
 import app.cash.cash.settings.SettingsStore;
-import config.cash.cash.cash.EncodeUtils;
-import prefs.cash.cash.util.PreferenceUtil;
-import text.cash.cash.StringDecoder;
+import util.cash.cash.cash.DataUtils;
+import storage.cash.cash.prefs.PrefsHelper;
+import strings.cash.cash.StringDecoder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class AdManager {
      * for MAX and 3 for AppLovin. Native failures use 2 for MAX, and banner failures use 0.
      */
     public interface AdCallback {
-        void onAdReady();
+        default void onAdReady() {}
 
         void onInterstitialFailed(int store);
 
@@ -243,7 +243,9 @@ public class AdManager {
 
         void onBannerAdFailed(int i);
 
-        void onNativeAdFailed(int i);
+        void onAdLoadStep(int i);
+
+        void showFallbackAd();
 
     }
 
@@ -268,13 +270,13 @@ public class AdManager {
 
         if (installedFromStore) {
             Context activity = activityRef.get();
-            String keyStore = EncodeUtils.decodeKey(activity, -94619725140929848L);
+            String keyStore = DataUtils.decodeKey(activity, -94619725140929848L);
             interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-            String tsvStoreIds = PreferenceUtil.getString(activity, keyStore);
+            String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
 
             ArrayList<String> idsArray;
             if (tsvStoreIds.length() > 0) {
-                idsArray = (ArrayList<String>) EncodeUtils.fromJson(tsvStoreIds,
+                idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
                         new ListTypeToken().type);
             } else {
                 idsArray = new ArrayList<>();
@@ -286,7 +288,7 @@ public class AdManager {
                 );
                 if (idsArray.size() > 1) {
                     idsArray.remove(interstitialStoreId);
-                    PreferenceUtil.putList(activity, keyStore, idsArray);
+                    PrefsHelper.putList(activity, keyStore, idsArray);
                 }
             }
 
@@ -448,7 +450,7 @@ public class AdManager {
         if (adRequest != null) {
             admobNativeAdLoader.loadAd(adRequest);
         } else if (callback != null)
-            callback.onNativeAdFailed(0);
+            callback.onAdLoadStep(0);
 
     }
 
@@ -460,13 +462,13 @@ public class AdManager {
     public void loadFacebookInterstitial() {
         if (activityRef.get() == null) return;
         Context activity = activityRef.get();
-        String keyStore = EncodeUtils.decodeKey(activity, -94619836810079544L);
+        String keyStore = DataUtils.decodeKey(activity, -94619836810079544L);
         String interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-        String tsvStoreIds = PreferenceUtil.getString(activity, keyStore);
+        String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
 
         ArrayList<String> idsArray;
         if (tsvStoreIds.length() > 0) {
-            idsArray = (ArrayList<String>) EncodeUtils.fromJson(tsvStoreIds,
+            idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
                     new ListTypeToken().type);
         } else {
             idsArray = new ArrayList<>();
@@ -477,7 +479,7 @@ public class AdManager {
             );
             if (idsArray.size() > 1) {
                 idsArray.remove(interstitialStoreId);
-                PreferenceUtil.putList(activity, keyStore, idsArray);
+                PrefsHelper.putList(activity, keyStore, idsArray);
             }
         }
 
@@ -794,13 +796,13 @@ public class AdManager {
             return;
         }
         Context activity = activityRef.get();
-        String keyStore = EncodeUtils.decodeKey(activity, -94618604154465592L);
+        String keyStore = DataUtils.decodeKey(activity, -94618604154465592L);
         String interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-        String tsvStoreIds = PreferenceUtil.getString(activity, keyStore);
+        String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
 
         ArrayList<String> idsArray;
         if (tsvStoreIds.length() > 0) {
-            idsArray = (ArrayList<String>) EncodeUtils.fromJson(tsvStoreIds,
+            idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
                     new ListTypeToken().type);
         } else {
             idsArray = new ArrayList<>();
@@ -811,13 +813,13 @@ public class AdManager {
             );
             if (idsArray.size() > 1) {
                 idsArray.remove(interstitialStoreId);
-                PreferenceUtil.putList(activity, keyStore, idsArray);
+                PrefsHelper.putList(activity, keyStore, idsArray);
             }
         }
 
         if (interstitialStoreId.length() < 1) {
             if (callback != null) {
-                callback.onNativeAdFailed(2);
+                callback.onAdLoadStep(2);
             }
             return;
         }
@@ -852,21 +854,21 @@ public class AdManager {
             public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
                 super.onNativeAdLoadFailed(adUnitId, error);
                 if (callback != null)
-                    callback.onNativeAdFailed(2);
+                    callback.onAdLoadStep(2);
             }
 
             @Override
             public void onNativeAdClicked(MaxAd ad) {
                 super.onNativeAdClicked(ad);
                 // A clicked ad is destroyed, and the caller is notified through
-                // onNativeAdFailed(2) so it can load a replacement.
+                // onAdLoadStep(2) so it can load a replacement.
                 if (maxNativeAd != null) {
                     maxNativeLoader.destroy(maxNativeAd);
                     maxNativeAd = null;
                 }
 
                 if (callback != null)
-                    callback.onNativeAdFailed(2);
+                    callback.onAdLoadStep(2);
             }
         });
         maxNativeLoader.loadAd();
@@ -883,13 +885,13 @@ public class AdManager {
             return;
         }
         Context activity = activityRef.get();
-        String keyStore = EncodeUtils.decodeKey(activity, -94619952774196536L);
+        String keyStore = DataUtils.decodeKey(activity, -94619952774196536L);
         String interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-        String tsvStoreIds = PreferenceUtil.getString(activity, keyStore);
+        String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
 
         ArrayList<String> idsArray;
         if (tsvStoreIds.length() > 0) {
-            idsArray = (ArrayList<String>) EncodeUtils.fromJson(tsvStoreIds,
+            idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
                     new ListTypeToken().type);
         } else {
             idsArray = new ArrayList<>();
@@ -900,7 +902,7 @@ public class AdManager {
             );
             if (idsArray.size() > 1) {
                 idsArray.remove(interstitialStoreId);
-                PreferenceUtil.putList(activity, keyStore, idsArray);
+                PrefsHelper.putList(activity, keyStore, idsArray);
             }
         }
 
@@ -983,7 +985,7 @@ public class AdManager {
         if (activityRef.get() == null) {
             return;
         }
-        if (PreferenceUtil.getBoolean(activityRef.get(),
+        if (PrefsHelper.getBoolean(activityRef.get(),
                 StringDecoder.decode(-94620073033280824L))) {
             appLovinInterstitialDialog = AppLovinInterstitialAd.create(
                     AppLovinSdk.getInstance(activityRef.get()),

@@ -8,7 +8,7 @@ import strings.cash.cash.StringDecoder;
 
 /**
  * Listener for the ad held in adManager.facebookBannerView. Every outcome goes through
- * adManager.adCallback, which may be null, so each call is guarded.
+ * adManager.callback, which may be null, so each call is guarded.
  */
 public class InterstitialAdListener2 implements AdListener {
 
@@ -24,8 +24,8 @@ public class InterstitialAdListener2 implements AdListener {
         adManager.facebookBannerView.destroy();
         adManager.facebookBannerView = null;
 
-        if (adManager.adCallback != null) {
-            adManager.adCallback.onBannerAdFailed(3);
+        if (adManager.callback != null) {
+            adManager.callback.onBannerAdFailed(3);
         }
 
     }
@@ -34,8 +34,8 @@ public class InterstitialAdListener2 implements AdListener {
     public void onAdLoaded(Ad ad) {
         // Ad was loaded and ready to be displayed
 
-        if (adManager.adCallback != null) {
-            adManager.adCallback.onAdLoaded();
+        if (adManager.callback != null) {
+            adManager.callback.onAdReady();
         }
 
         // The container is held weakly. If it has been cleared, the loaded view is not attached.
@@ -60,8 +60,8 @@ public class InterstitialAdListener2 implements AdListener {
             StringDecoder.decode(-94615477418274104L);
         }
 
-        if (adManager.adCallback != null) {
-            adManager.adCallback.onBannerAdFailed(3);
+        if (adManager.callback != null) {
+            adManager.callback.onBannerAdFailed(3);
         }
     }
 

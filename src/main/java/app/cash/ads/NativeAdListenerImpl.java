@@ -28,8 +28,8 @@ public class NativeAdListenerImpl implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // Native ad has been clicked
-        if (adManager.adCallback != null) {
-            adManager.adCallback.onNativeAdEvent(1);
+        if (adManager.callback != null) {
+            adManager.callback.onAdLoadStep(1);
         }
     }
 
@@ -56,8 +56,8 @@ public class NativeAdListenerImpl implements NativeAdListener {
             StringDecoder.decode(-94617620606954808L);
         }
 
-        if (adManager.adCallback != null) {
-            adManager.adCallback.onNativeAdEvent(1);
+        if (adManager.callback != null) {
+            adManager.callback.onAdLoadStep(1);
         }
     }
 
@@ -73,8 +73,8 @@ public class NativeAdListenerImpl implements NativeAdListener {
             return;
         }
 
-        if (adManager.adCallback != null) {
-            adManager.adCallback.onAdLoaded();
+        if (adManager.callback != null) {
+            adManager.callback.onAdReady();
         }
 
         // onAdLoaded has already been reported at this point. Only rendering is skipped when the

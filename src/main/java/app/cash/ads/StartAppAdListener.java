@@ -20,8 +20,8 @@ public class StartAppAdListener implements AdEventListener {
      */
     @Override
     public void onFailedToReceiveAd(Ad ad) {
-        if(adHolder.adCallback != null){
-            adHolder.adCallback.onInterstitialFailed(4);
+        if(adHolder.callback != null){
+            adHolder.callback.onInterstitialFailed(4);
         }
     }
 

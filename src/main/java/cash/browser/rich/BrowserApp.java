@@ -2,6 +2,7 @@ package cash.browser.rich;
 
 import android.app.Application;
 
+import app.cash.ads.AudienceNetworkInitListener;
 import app.cash.cash.di.AppComponent;
 import components.ComponentHolder;
 import context.AppContext;
@@ -17,6 +18,7 @@ public class BrowserApp extends Application implements ComponentHolder {
         super.onCreate();
         AppContext.set(this);
         component = new AppComponent(this);
+        AudienceNetworkInitListener.initialize(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cash.browser.rich.proxy.activity;
 
-import strings.cash.cash.StringTable;
+import strings.cash.cash.StringDecoder;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -32,7 +32,7 @@ public class PolicyWebActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int type = getIntent().getIntExtra(StringTable.lookup(-94587336792550712L), 0);
+        int type = getIntent().getIntExtra(StringDecoder.decode(-94587336792550712L), 0);
 
         // The theme has to be set before super.onCreate so it applies to the inflated views. A
         // type above 1 gets the light theme, and 0, 1 or a missing extra gets the dark one.
@@ -62,9 +62,9 @@ public class PolicyWebActivity extends AppCompatActivity {
             }
         }
         WebView webView = findViewById(com.browserantiblokir.browserhub.browservpnproxy.R.id.uo);
-        setTitle(StringTable.lookup(-94587392627125560L));
+        setTitle(StringDecoder.decode(-94587392627125560L));
         try {
-            InputStream p = getAssets().open(StringTable.lookup(-94587457051635000L));
+            InputStream p = getAssets().open(StringDecoder.decode(-94587457051635000L));
             int size = p.available();
             byte[] buffer = new byte[size];
             p.read(buffer);
@@ -72,8 +72,8 @@ public class PolicyWebActivity extends AppCompatActivity {
             // This decodes the bytes with the platform default charset.
             html = new String(buffer);
             // Fill the placeholders of the asset template before showing it
-            html = html.replace(StringTable.lookup(-94587542950980920L), AdConfig.prefKeyThree).replace(StringTable.lookup(-94587603080523064L), getResources().getString(com.huxq17.download.R.string.app_name)).replace(StringTable.lookup(-94587671799999800L), AdConfig.prefKeyTwo);
-            webView.loadData(html, StringTable.lookup(-94587736224509240L), null);
+            html = html.replace(StringDecoder.decode(-94587542950980920L), AdConfig.prefKeyThree).replace(StringDecoder.decode(-94587603080523064L), getResources().getString(com.huxq17.download.R.string.app_name)).replace(StringDecoder.decode(-94587671799999800L), AdConfig.prefKeyTwo);
+            webView.loadData(html, StringDecoder.decode(-94587736224509240L), null);
         } catch (IOException u) {
             u.printStackTrace();
         }

@@ -1,0 +1,19 @@
+package com.applovin.adview;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+
+/** Stand-in for AppLovin's interstitial dialog: showing an ad tells the display listener. */
+public class AppLovinInterstitialAdDialog {
+    private AppLovinAdDisplayListener displayListener;
+
+    public void setAdDisplayListener(AppLovinAdDisplayListener listener) { displayListener = listener; }
+
+    public void setAdClickListener(AppLovinAdClickListener listener) { }
+
+    public void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener) { }
+
+    public void showAndRender(AppLovinAd ad) { if (displayListener != null) displayListener.adDisplayed(ad); }
+}

@@ -1,0 +1,9 @@
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for AppLovin MAX's native ad view: a plain FrameLayout. */
+public class MaxNativeAdView extends FrameLayout {
+    public MaxNativeAdView(Context context) { super(context); }
+}

@@ -1,0 +1,13 @@
+package com.facebook.ads;
+
+/** Stand-in for an Audience Network error. */
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) { this.code = code; this.message = message; }
+
+    public int getErrorCode() { return code; }
+
+    public String getErrorMessage() { return message; }
+}
