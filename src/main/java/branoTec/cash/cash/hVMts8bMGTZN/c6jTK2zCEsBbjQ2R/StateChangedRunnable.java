@@ -42,21 +42,21 @@ public final class StateChangedRunnable implements Runnable {
 
         } else if (level.equals(ConnectionStatus.oEZZ3SzSw) || state.equals(strings.cash.cash.StringDecoder.decode(-94638017406643512L))) {
 
-            // An empty mode only gets a value here. updateState runs before stopVpn only when a
+            // An empty mode only gets a value here. showNotification runs before stopVpn only when a
             // mode already exists.
             if (service.mode.length() < 1) {
                 service.mode = strings.cash.cash.StringDecoder.decode(-94638060356316472L);
             } else {
-                service.updateState();
+                service.showNotification();
                 service.stopVpn();
             }
 
         } else if (level.equals(ConnectionStatus.Gm6b699yAeSN) && state.equals(strings.cash.cash.StringDecoder.decode(-94638116190891320L))) {
 
-            // mode is set before sendStateBroadcast and updateState, so both see the new value.
+            // mode is set before sendStateBroadcast and showNotification, so both see the new value.
             service.mode = strings.cash.cash.StringDecoder.decode(-94638202090237240L);
             service.sendStateBroadcast();
-            service.updateState();
+            service.showNotification();
 
         } else if (level.equals(ConnectionStatus.E288bAzWzDr) || level.equals(ConnectionStatus.XEyIVjWTyW) || state.equals(strings.cash.cash.StringDecoder.decode(-94638249334877496L)) || state.equals(strings.cash.cash.StringDecoder.decode(-94638270809713976L)) || state.equals(strings.cash.cash.StringDecoder.decode(-94638292284550456L))) {
 
@@ -65,14 +65,14 @@ public final class StateChangedRunnable implements Runnable {
             if (!service.mode.equals(strings.cash.cash.StringDecoder.decode(-94638339529190712L))) {
                 service.mode = strings.cash.cash.StringDecoder.decode(-94638386773830968L);
                 service.sendStateBroadcast();
-                service.updateState();
+                service.showNotification();
             }
 
         } else if (level.equals(ConnectionStatus.kKk9JFQxpQbvwoh) && state.equals(strings.cash.cash.StringDecoder.decode(-94638434018471224L))) {
 
             service.mode = strings.cash.cash.StringDecoder.decode(-94638476968144184L);
             service.sendStateBroadcast();
-            service.updateState();
+            service.showNotification();
 
         }
     }

@@ -1,6 +1,6 @@
 package cash.browser.rich.xgf8GPLSzmI.service;
 
-import text.cash.cash.Strings;
+import strings.cash.cash.StringDecoder;
 
 import android.app.PendingIntent;
 import android.app.Service;
@@ -22,10 +22,11 @@ import android.util.Base64;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import cash.browser.rich.app.model.ProxyList;
+import cash.browser.rich.proxy.model.ProxyList;
 
 import com.browserantiblokir.browserhub.browservpnproxy.R;
 import com.safedk.android.utils.Logger;
@@ -34,7 +35,7 @@ import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import helpers.cash.cash.service.ServiceTasks;
+import branoTec.cash.cash.hVMts8bMGTZN.c6jTK2zCEsBbjQ2R.*;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -51,10 +52,10 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import json.cash.cash.cash.JsonUtils;
-import json.mapper.core.JsonMapper;
+import util.cash.cash.cash.DataUtils;
+import com.google.gson.Gson;
 
-import settings.cash.cash.AppSettings;
+import storage.cash.cash.prefs.PrefsHelper;
 
 import vpn.cash.cash.ConnectionProfile;
 import vpn.cash.cash.core.ProfileStore;
@@ -102,7 +103,7 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
      */
     public OurService() {
         stopRequested = false;
-        mode = Strings.decode( -94629560616037688L );
+        mode = StringDecoder.decode( -94629560616037688L );
     }
 
     @Nullable
@@ -115,32 +116,33 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationId = Strings.decode( -94629564911004984L ).hashCode();
-        channelId = Strings.decode( -94629612155645240L );
-        Strings.decode( -94629659400285496L );
+        notificationId = StringDecoder.decode( -94629564911004984L ).hashCode();
+        channelId = StringDecoder.decode( -94629612155645240L );
+        NotificationManagerCompat.from( this ).createNotificationChannel( new NotificationChannelCompat.Builder( channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT ).setName( getString( R.string.app_name ) ).build() );
+        StringDecoder.decode( -94629659400285496L );
         // Binds only when no connection is held. BIND_AUTO_CREATE creates OpenVPNService if it is
         // not already running.
         if ( !bound || openVpnService == null ) {
             Intent intent = new Intent( OurService.this, OpenVPNService.class );
-            intent.setAction( Strings.decode( -94629934278192440L ) );
+            intent.setAction( StringDecoder.decode( -94629934278192440L ) );
             bindService( intent, vpnConnection, Context.BIND_AUTO_CREATE );
         }
         // These two registrations are paired with the removals in onDestroy.
         VpnEvents.addStateListener( this );
         VpnEvents.addByteCountListener( this );
 
-        String proxiesListStr = AppSettings.Prefs.getString( this, Strings.decode( -94630071717145912L ) );
+        String proxiesListStr = PrefsHelper.getString( this, StringDecoder.decode( -94630071717145912L ) );
         // An empty string leaves proxyList null, so onStartCommand takes the branch that launches
         // no profile.
         if(proxiesListStr.length() > 0) {
-            proxyList = (ProxyList) JsonUtils.parse( proxiesListStr, ProxyList.class );
+            proxyList = (ProxyList) DataUtils.fromJson( proxiesListStr, ProxyList.class );
         }
         getOurAppList( );
     }
 
     @Override
     public void onDestroy() {
-        Strings.decode( -94630153321524536L );
+        StringDecoder.decode( -94630153321524536L );
         disconnectVpn();
         // unbindService throws IllegalArgumentException for a connection that was never bound,
         // hence the guard.
@@ -155,12 +157,12 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Strings.decode( -94630196271197496L );
+        StringDecoder.decode( -94630196271197496L );
         // This runs first on every start, so a service started with startForegroundService reaches
         // startForeground before any slow work.
         startForeground( notificationId, buildNotification().build() );
-        mode = Strings.decode( -94635294397377848L );
-        SharedPreferences keyValues = getSharedPreferences( Strings.decode( -94636131916000568L ), Context.MODE_PRIVATE );
+        mode = StringDecoder.decode( -94635294397377848L );
+        SharedPreferences keyValues = getSharedPreferences( StringDecoder.decode( -94636131916000568L ), Context.MODE_PRIVATE );
         SharedPreferences.Editor keyValuesEdit = keyValues.edit();
         keyValuesEdit.clear();
         keyValuesEdit.apply();
@@ -170,10 +172,10 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
             if ( children != null ) {
                 for ( File child : children ) {
                     String f = child.getAbsolutePath();
-                    f = f.substring( f.lastIndexOf( Strings.decode( -94636166275738936L ) ) );
-                    String g = Strings.decode( -94636174865673528L );
+                    f = f.substring( f.lastIndexOf( StringDecoder.decode( -94636166275738936L ) ) );
+                    String g = StringDecoder.decode( -94636174865673528L );
                     if ( f.equals( g ) ) {
-                        Strings.decode( -94636187750575416L );
+                        StringDecoder.decode( -94636187750575416L );
                     }
                 }
             }
@@ -181,16 +183,16 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
         ConnectionProfile vpnProfile = null;
         // The label holds one Base64 config, or several joined by a separator.
         if ( proxyList != null && proxyList.label.length() >= 1 ) {
-            broadcastMessage( Strings.decode( -94636862060440888L ) );
+            broadcastMessage( StringDecoder.decode( -94636862060440888L ) );
             String encodedBlocList = proxyList.label;
             String decodedBlocList;
             try {
                 // If the label contains only separators, split returns an empty array and
                 // nextInt(0) throws IllegalArgumentException. The catch below handles that case
                 // together with bad Base64.
-                if ( encodedBlocList.contains( Strings.decode( -94637149823249720L ) ) ) {
+                if ( encodedBlocList.contains( StringDecoder.decode( -94637149823249720L ) ) ) {
                     // several encoded configs: pick one at random
-                    String[] arrBlocs = encodedBlocList.split( Strings.decode( -94637158413184312L ) );
+                    String[] arrBlocs = encodedBlocList.split( StringDecoder.decode( -94637158413184312L ) );
                     int      idx      = new Random().nextInt( arrBlocs.length );
                     decodedBlocList = new String( Base64.decode( arrBlocs[ idx ], Base64.DEFAULT ) );
                 } else {
@@ -222,14 +224,14 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                     prefsedit.apply();
                 }
                 parsedProfile.profileName = profileName;
-                parsedProfile.username = Strings.decode( -94637167003118904L );
-                parsedProfile.password = Strings.decode( -94637175593053496L );
+                parsedProfile.username = StringDecoder.decode( -94637167003118904L );
+                parsedProfile.password = StringDecoder.decode( -94637175593053496L );
 
-                String ServerListStr = AppSettings.Prefs.getString( this, Strings.decode( -94637184182988088L ) );
+                String ServerListStr = PrefsHelper.getString( this, StringDecoder.decode( -94637184182988088L ) );
                 // An empty or missing list leaves allowedApps as the parser set it.
                 if ( ServerListStr != null && ServerListStr.length() > 0 ) {
-                    Type           attributeListType = new ServiceTasks.ServerListTask( this ).type;
-                    List<String>     serverList = (List<String>) new JsonMapper().fromJson( ServerListStr, attributeListType );
+                    Type           attributeListType = new ServerListTask( this ).type;
+                    List<String>     serverList = (List<String>) new Gson().fromJson( ServerListStr, attributeListType );
                     if ( serverList.size() > 0) {
                         parsedProfile.allowedApps = new HashSet<>( serverList );
                     }
@@ -246,14 +248,14 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 e.printStackTrace();
             }
         } else {
-            broadcastMessage( Strings.decode( -94636578592599352L ) );
+            broadcastMessage( StringDecoder.decode( -94636578592599352L ) );
         }
 
         if ( vpnProfile != null ) {
             try {
                 Intent openVpnIntent = new Intent( getApplicationContext(), LaunchVPN.class );
-                openVpnIntent.putExtra( Strings.decode( -94635354526919992L ), vpnProfile.uuid.toString() );
-                openVpnIntent.setAction( Strings.decode( -94635517735677240L ) );
+                openVpnIntent.putExtra( StringDecoder.decode( -94635354526919992L ), vpnProfile.uuid.toString() );
+                openVpnIntent.setAction( StringDecoder.decode( -94635517735677240L ) );
                 openVpnIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 loggedStartActivity( this, openVpnIntent );
             } catch ( Exception e ) {
@@ -270,7 +272,7 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
      * as a JSON list. A package with several matching activities appears more than once.
      */
     private void getOurAppList( ) {
-        Intent main = new Intent( Strings.decode( -94637240017562936L ), null );
+        Intent main = new Intent( StringDecoder.decode( -94637240017562936L ), null );
 
 
         List<ResolveInfo> appList = getPackageManager().queryIntentActivities( main, 0 );
@@ -294,16 +296,16 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 // app has no label resource, let Android load it
                 app.activityInfo.applicationInfo.loadLabel( getPackageManager() ).toString();
             }
-            Strings.decode( -94637355981679928L );
+            StringDecoder.decode( -94637355981679928L );
             // This app's own package is never added to the list.
             if ( !app.activityInfo.applicationInfo.packageName.equals( getApplicationContext().getPackageName() ) ) {
                 allowedlist.add( app.activityInfo.applicationInfo.packageName );
             }
         }
-        Strings.decode( -94637411816254776L );
-        JsonMapper mapper = new JsonMapper();
+        StringDecoder.decode( -94637411816254776L );
+        Gson mapper = new Gson();
         String json = mapper.toJson(allowedlist);
-        AppSettings.Prefs.putString( getApplicationContext(), Strings.decode( -94637497715600696L ), json );
+        PrefsHelper.putString( getApplicationContext(), StringDecoder.decode( -94637497715600696L ), json );
     }
 
 
@@ -315,7 +317,7 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 openVpnService.stopConnection(false);
             } catch ( RemoteException e ) {
                 e.printStackTrace();
-                Strings.decode( -94636277944888632L );
+                StringDecoder.decode( -94636277944888632L );
                 e.getMessage();
             }
         }
@@ -324,17 +326,17 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
     public void stopVpn() {
         // mode is changed before sendStateBroadcast so the broadcast reports the new mode.
         // stopForeground(true) also removes the notification.
-        mode = Strings.decode( -94635298692345144L );
+        mode = StringDecoder.decode( -94635298692345144L );
         disconnectVpn();
         sendStateBroadcast();
-        Strings.decode( -94636466923449656L );
+        StringDecoder.decode( -94636466923449656L );
         stopForeground( true );
         stopSelf();
     }
 
     public final NotificationCompat.Builder buildNotification() {
         Intent openActivity = new Intent();
-        openActivity.setAction( Strings.decode( -94630312235314488L ) );
+        openActivity.setAction( StringDecoder.decode( -94630312235314488L ) );
         int pendingFlags;
         // FLAG_IMMUTABLE exists from API 23. From Android 12 a PendingIntent must declare its
         // mutability or creation fails.
@@ -352,12 +354,12 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                                 R.color.z ) );
         // The connected-style title is used only when mode matches and a proxy list was loaded.
         // Otherwise the app name plus a suffix is shown.
-        if ( mode.equals( Strings.decode( -94630582818254136L ) ) && proxyList != null) {
-            notification.setContentTitle( Strings.decode( -94630625767927096L ) );
-            notification.setContentText( Strings.decode( -94630703077338424L ) );
+        if ( mode.equals( StringDecoder.decode( -94630582818254136L ) ) && proxyList != null) {
+            notification.setContentTitle( StringDecoder.decode( -94630625767927096L ) );
+            notification.setContentText( StringDecoder.decode( -94630703077338424L ) );
         } else {
             notification.setContentTitle(
-                    getString( com.huxq17.download.R.string.app_name ) + Strings.decode( -94630806156553528L ) );
+                    getString( com.huxq17.download.R.string.app_name ) + StringDecoder.decode( -94630806156553528L ) );
         }
         return notification;
     }
@@ -372,7 +374,7 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
         // returns silently.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this,
-                Strings.decode( -94630861991128376L )
+                StringDecoder.decode( -94630861991128376L )
         ) != PackageManager.PERMISSION_GRANTED ) {
             return;
         }
@@ -386,25 +388,25 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
     public void updateByteCount(long in, long out, long diffIn, long diffOut) {
         // Posted to the main looper so the update task runs on the main thread whatever thread the
         // callback came on. A new Handler is made for each call.
-        new Handler( Looper.getMainLooper() ).post( new ServiceTasks.ByteCountUpdate(this, diffIn, diffOut, in, out) );
+        new Handler( Looper.getMainLooper() ).post( new ByteCountRunnable(this, diffIn, diffOut, in, out) );
     }
 
     @Override
     public void updateState(String currentstate, String logmessage, int localizedResId,
                              ConnectionStatus level, Intent Intent) {
-        new Handler( Looper.getMainLooper() ).post( new ServiceTasks.StateUpdate(this, currentstate, level, logmessage) );
+        new Handler( Looper.getMainLooper() ).post( new StateChangedRunnable(this, currentstate, level, logmessage) );
     }
 
     public final void sendStateBroadcast(){
         Intent intent = new Intent();
-        intent.setAction( Strings.decode( -94631025199885624L ) );
+        intent.setAction( StringDecoder.decode( -94631025199885624L ) );
         // If mode matches none of the three values, the broadcast is still sent, with no extra.
-        if ( mode.equals( Strings.decode( -94631304372759864L ) ) ) {
-            intent.putExtra( Strings.decode( -94631450401647928L ), Strings.decode( -94631763934260536L ) );
-        } else if ( mode.equals( Strings.decode( -94631360207334712L ) ) ) {
-            intent.putExtra( Strings.decode( -94632055992036664L ), Strings.decode( -94632369524649272L ) );
-        } else if ( mode.equals( Strings.decode( -94631403157007672L ) ) ) {
-            intent.putExtra( Strings.decode( -94632648697523512L ), Strings.decode( -94632962230136120L ) );
+        if ( mode.equals( StringDecoder.decode( -94631304372759864L ) ) ) {
+            intent.putExtra( StringDecoder.decode( -94631450401647928L ), StringDecoder.decode( -94631763934260536L ) );
+        } else if ( mode.equals( StringDecoder.decode( -94631360207334712L ) ) ) {
+            intent.putExtra( StringDecoder.decode( -94632055992036664L ), StringDecoder.decode( -94632369524649272L ) );
+        } else if ( mode.equals( StringDecoder.decode( -94631403157007672L ) ) ) {
+            intent.putExtra( StringDecoder.decode( -94632648697523512L ), StringDecoder.decode( -94632962230136120L ) );
         }
         sendBroadcast( intent );
 
@@ -412,12 +414,12 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
 
     public final void broadcastMessage(String message) {
         Intent intent = new Intent();
-        intent.setAction( Strings.decode( -94633245697977656L ) );
+        intent.setAction( StringDecoder.decode( -94633245697977656L ) );
         // A message matching neither value still sends a broadcast with no extra.
-        if ( message.equals( Strings.decode( -94633524870851896L ) ) ) {
-            intent.putExtra( Strings.decode( -94634096101502264L ), Strings.decode( -94634409634114872L ) );
-        } else if ( message.equals( Strings.decode( -94633812633660728L ) ) ) {
-            intent.putExtra( Strings.decode( -94634697396923704L ), Strings.decode( -94635010929536312L ) );
+        if ( message.equals( StringDecoder.decode( -94633524870851896L ) ) ) {
+            intent.putExtra( StringDecoder.decode( -94634096101502264L ), StringDecoder.decode( -94634409634114872L ) );
+        } else if ( message.equals( StringDecoder.decode( -94633812633660728L ) ) ) {
+            intent.putExtra( StringDecoder.decode( -94634697396923704L ), StringDecoder.decode( -94635010929536312L ) );
         }
         sendBroadcast( intent );
 
