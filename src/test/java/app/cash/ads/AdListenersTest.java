@@ -1,16 +1,15 @@
 package app.cash.ads;
 
+import static org.robolectric.Shadows.shadowOf;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.mediation.MaxError;
@@ -70,8 +69,7 @@ public class AdListenersTest {
         assertEquals(asList(margin, margin, margin, margin),
                 asList(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin));
         assertEquals(DisplayUtils.dpToPx(350, true), params.height);
-        assertEquals(((ColorDrawable) ContextCompat.getDrawable(activity, R.drawable.d2)).getColor(),
-                ((ColorDrawable) container.getBackground()).getColor());
+        assertEquals(R.drawable.d2, shadowOf(container.getBackground()).getCreatedFromResId());
         assertEquals(asList("ready"), events);
     }
 
