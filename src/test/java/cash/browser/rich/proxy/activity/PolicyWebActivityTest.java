@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.webkit.WebView;
 
-import androidx.core.content.ContextCompat;
 
 import com.browserantiblokir.browserhub.browservpnproxy.R;
 
@@ -45,9 +44,9 @@ public class PolicyWebActivityTest {
         return value.data != 0;
     }
 
-    private static int actionBarColor(Activity activity) {
+    private static int actionBarDrawable(Activity activity) {
         Object bar = activity.findViewById(androidx.appcompat.R.id.action_bar_container);
-        return ((ColorDrawable) ReflectionHelpers.getField(bar, "mBackground")).getColor();
+        return shadowOf((Drawable) ReflectionHelpers.getField(bar, "mBackground")).getCreatedFromResId();
     }
 
     @Test
@@ -77,8 +76,7 @@ public class PolicyWebActivityTest {
         for (Object[] c : cases) {
             PolicyWebActivity activity = open((int) c[0], (String) c[1]);
             assertEquals(c[2], lightTheme(activity));
-            assertEquals(((ColorDrawable) ContextCompat.getDrawable(activity, (int) c[3])).getColor(),
-                    actionBarColor(activity));
+            assertEquals(c[3], actionBarDrawable(activity));
         }
     }
 }
