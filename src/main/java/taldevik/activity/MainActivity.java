@@ -272,7 +272,7 @@ public final class MainActivity extends Hilt_MainActivity {
         // Ctrl+Shift+P on key down opens the incognito activity. The event is consumed so it does
         // not reach the default handling.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.isCtrlPressed() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_P && keyEvent.isShiftPressed()) {
-            int requestCode = IncognitoActivity.REQUEST_CODE;
+            int requestCode = IncognitoActivity.DEFAULT_INDEX;
             StringDecoder.decode(-1703302442394706565L);
             Intent intent = new Intent(this, IncognitoActivity.class);
             // REORDER_TO_FRONT reuses an existing IncognitoActivity instance instead of stacking a

@@ -3,6 +3,7 @@ package app.cash.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,7 +34,9 @@ import com.applovin.sdk.AppLovinSdk;
 import com.browserantiblokir.browserhub.browservpnproxy.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -110,6 +113,14 @@ public class AdManager {
     public MaxNativeAdLoader maxNativeLoader;
     public MaxInterstitialAd maxInterstitialAd;
     public WeakReference<FrameLayout> containerRef;
+    /**
+     * Held for the browser screen, which releases them when it is destroyed.
+     */
+    public Object pendingAd;
+    public WebView webView;
+    public WebView backgroundWebView;
+    public AdListener adListener;
+    public NativeAdListener nativeAdListener;
 
     public AdManager(Activity activity,
                      FrameLayout container,
