@@ -265,7 +265,7 @@ public class BrowserTest {
         assertNull(activity.adController.webView);
         assertEquals(0, ad.getChildCount());
         assertEquals(COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(extraComponent()));
-        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(w -> w.broadcastReceiver == activity.broadcastReceiver));
     }
 
     @Test

@@ -38,4 +38,9 @@ public class AdConfig {
     public static boolean showNative = true;
     public static boolean showRewarded = false;
 
+    /**
+     * Whether ads are shown at all; the settings screen hides the ad-related preferences then.
+     */
+    public static boolean isEnabled = true;
+
 }

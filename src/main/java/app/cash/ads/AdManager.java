@@ -114,6 +114,11 @@ public class AdManager {
     public MaxInterstitialAd maxInterstitialAd;
     public WeakReference<FrameLayout> containerRef;
     /**
+     * The entry screen resets these before it starts the interstitial chain.
+     */
+    public int interstitialStep;
+    public boolean interstitialShown;
+    /**
      * Held for the browser screen, which releases them when it is destroyed.
      */
     public Object pendingAd;

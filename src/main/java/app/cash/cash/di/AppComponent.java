@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 import javax.inject.Provider;
 
 import adblock.AdBlocker;
+import app.cash.cash.launch.LaunchRouter;
 import app.cash.cash.settings.SettingsStore;
 import bookmark.BookmarkRepository;
 import concurrent.Scheduler;
@@ -37,6 +38,7 @@ import utils.ProxyUtils;
  */
 public class AppComponent {
     public final Provider<SettingsStore> settingsProvider;
+    public final Provider<LaunchRouter> launchRouterProvider = single(new LaunchRouter());
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<SharedPreferences> userSharedPreferencesProvider;
     public final Provider<SharedPreferences> configSharedPreferencesProvider;

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 
-import cash.browser.rich.LauncherAliasActivity
+import taldevik.activity.MainActivity as LauncherAliasActivity
 
 import com.browserantiblokir.browserhub.browservpnproxy.R
 
@@ -26,6 +26,7 @@ class SearchWidget : AppWidgetProvider() {
 
             // Construct the RemoteViews object.
             val views = RemoteViews(context.packageName, R.layout.eo)
+            views.setOnClickPendingIntent(R.id.search_widget, pendingIntent)
 
             // Tell the AppWidgetManager to perform an update on the current app widget
             appWidgetManager.updateAppWidget(appWidgetId, views)

@@ -34,8 +34,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import cash.browser.rich.LauncherAliasActivity;
-
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinAdSize;
@@ -48,20 +46,20 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import branoTec.cash.cash.pageremoval.ConnectionMode;
-import core.cash.cash.di.locator.ComponentLocator;
-import core.cash.cash.component.AppComponent;
+import app.cash.cash.component.locator.ComponentLocator;
+import app.cash.cash.di.AppComponent;
 import app.cash.ads.AdClickListener;
 import app.cash.ads.AdConfig;
 import app.cash.ads.AdDisplayListener2;
 import app.cash.ads.AdManager;
 import app.cash.ads.ListTypeToken;
 import app.cash.ads.MaxAdListener2;
-import core.cash.cash.ads.MrecAdLoadListener;
+import app.cash.ads.MrecAdLoadListener;
 import app.cash.ads.NativeAdLoadListener;
 import app.cash.ads.NativeAdListenerImpl;
 import app.cash.ads.AdLoaderListener;
-import core.cash.cash.ads.consent.PermissionResultCallback;
-import core.cash.cash.settings.SettingsStore;
+import branoTec.cash.cash.hVMts8bMGTZN.consent.PermissionResultCallback;
+import app.cash.cash.settings.SettingsStore;
 
 /**
  * Entry screen: it shows an ad waterfall, the settings switches and the share/rate/policy buttons,
@@ -163,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         final WeakReference<Context> mActivityRef = new WeakReference<Context>(this);
         Context activity = mActivityRef.get();
         PackageManager pm = activity.getPackageManager();
-        ComponentName componentName = new ComponentName(activity, LauncherAliasActivity.class.getCanonicalName());
+        ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
         // DONT_KILL_APP keeps the process alive while the component state changes. onAdClosed,
         // onDestroy and proceedToNextScreen set it back to enabled.
         pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -250,8 +248,8 @@ public class MainActivity extends AppCompatActivity {
                             // An empty id, from no stored list and an empty built-in value, skips
                             // straight to step 1.
                             if (mediaId.length() < 1) {
-                                if (adController.adCallback != null)
-                                    adController.adCallback.onAdLoadStep(1);
+                                if (adController.callback != null)
+                                    adController.callback.onAdLoadStep(1);
                                 break;
                             }
 
@@ -291,8 +289,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                             // Same as step 0: an empty id skips to the AppLovin banner step.
                             if (mediaId.length() < 1) {
-                                if (adController.adCallback != null)
-                                    adController.adCallback.onAdLoadStep(3);
+                                if (adController.callback != null)
+                                    adController.callback.onAdLoadStep(3);
                                 break;
                             }
 
@@ -320,8 +318,8 @@ public class MainActivity extends AppCompatActivity {
                                 adController.appLovinBannerView.setAdDisplayListener(new AdDisplayListener2(adController));
                                 adController.appLovinBannerView.loadNextAd();
                             }else{
-                                if (adController.adCallback != null)
-                                    adController.adCallback.onAdLoadStep(4);
+                                if (adController.callback != null)
+                                    adController.callback.onAdLoadStep(4);
                             }
                         }
                         break;
@@ -357,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case 2:
                         if(adController != null)
-                            adController.loadAppLovinInterstitial();
+                            adController.loadAppLovinDialog();
                         break;
                 }
             }
@@ -368,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
                 final WeakReference<Context> mActivityRef = new WeakReference<Context>(MainActivity.this);
                 Context activity = mActivityRef.get();
                 PackageManager pm = activity.getPackageManager();
-                ComponentName componentName = new ComponentName(activity, LauncherAliasActivity.class.getCanonicalName());
+                ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
                 // The alias must be enabled before it is started below. Starting a disabled
                 // component fails to resolve.
                 pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -376,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if(adController != null)
                     adController.destroyAds();
-                startActivity(new Intent(MainActivity.this, LauncherAliasActivity.class));
+                startActivity(new Intent(MainActivity.this, taldevik.activity.MainActivity.class));
                 // finish() removes this screen so Back does not return to it.
                 finish();
             }
@@ -401,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
             String mediaId;
             // Without stored ids, the built-in unit id is used. An empty result hands over to the
             // Facebook step 0.
-            if (adController.useStoredIds) {
+            if (adController.installedFromStore) {
                 Context ctx = adController.activityRef.get();
                 String key = util.cash.cash.cash.DataUtils.decodeKey(ctx, -94618428060806456L);
                 mediaId = strings.cash.cash.StringDecoder.decode(-94624969295998264L);
@@ -424,10 +422,10 @@ public class MainActivity extends AppCompatActivity {
                 mediaId = strings.cash.cash.StringDecoder.decode(-94618509665185080L);
             }
             if (mediaId.length() < 1) {
-                if (adController.adCallback != null)
-                    adController.adCallback.onAdLoadStep(0);
+                if (adController.callback != null)
+                    adController.callback.onAdLoadStep(0);
             } else {
-                adController.admobAdLoader = new AdLoader.Builder(adController.activityRef.get(), mediaId)
+                adController.admobNativeAdLoader = new AdLoader.Builder(adController.activityRef.get(), mediaId)
                         .forNativeAd(new NativeAdLoadListener(adController))
                         .withAdListener(new AdLoaderListener(adController)).build();
                 adController.loadAdmobBanner();
@@ -439,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
             adController.interstitialStep = 1;
             adController.interstitialShown = false;
         }
-        adController.startInterstitialChain();
+        adController.initAdListeners();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             (findViewById(com.browserantiblokir.browserhub.browservpnproxy.R.id.ji)).setBackgroundTintList(ContextCompat.getColorStateList(this, com.browserantiblokir.browserhub.browservpnproxy.R.color.z));
@@ -562,7 +560,7 @@ public class MainActivity extends AppCompatActivity {
         needInterAtFirstStart.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                settings.firstPref.setValue(settings, SettingsStore.PROPERTIES[13], isChecked);
+                settings.setFirstPrefEnabled(isChecked);
             }
         });
 
@@ -573,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
         enableCompatibilityMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                settings.secondPref.setValue(settings, SettingsStore.PROPERTIES[23], !isChecked);
+                settings.setSecondPrefEnabled(!isChecked);
             }
         });
 
@@ -605,7 +603,7 @@ public class MainActivity extends AppCompatActivity {
         Context activity = mActivityRef.get();
         PackageManager pm = activity.getPackageManager();
         // The alias is enabled again even when the screen closes without the normal hand-off.
-        ComponentName componentName = new ComponentName(activity, LauncherAliasActivity.class.getCanonicalName());
+        ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
         pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
@@ -674,14 +672,14 @@ public class MainActivity extends AppCompatActivity {
             final WeakReference<Context> mActivityRef = new WeakReference<Context>(MainActivity.this);
             Context activity = mActivityRef.get();
             PackageManager pm = activity.getPackageManager();
-            ComponentName componentName = new ComponentName(activity, LauncherAliasActivity.class.getCanonicalName());
+            ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
             pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);
 
             if(adController != null)
                 adController.destroyAds();
             // With no ad ready, or while paused, the app goes straight to the alias screen.
-            startActivity(new Intent(MainActivity.this, LauncherAliasActivity.class));
+            startActivity(new Intent(MainActivity.this, taldevik.activity.MainActivity.class));
             finish();
         }
     }
