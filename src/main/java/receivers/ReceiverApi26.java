@@ -8,7 +8,7 @@ import android.os.Handler;
 /**
  * Registers a receiver with export flags, available from Android 8.
  */
-public final class ReceiverApi26 {
+public class ReceiverApi26 {
     public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter,
                                 String permission, Handler handler, int flags) {
         context.registerReceiver(receiver, filter, permission, handler, flags);

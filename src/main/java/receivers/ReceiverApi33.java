@@ -1,16 +1,8 @@
 package receivers;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.IntentFilter;
-import android.os.Handler;
-
 /**
- * Registers a receiver with export flags, as Android 13 and later require.
+ * Registers a receiver with export flags, as Android 13 and later require: the same call as from
+ * Android 8.
  */
-public final class ReceiverApi33 {
-    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter,
-                                String permission, Handler handler, int flags) {
-        context.registerReceiver(receiver, filter, permission, handler, flags);
-    }
+public final class ReceiverApi33 extends ReceiverApi26 {
 }
