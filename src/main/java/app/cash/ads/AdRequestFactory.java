@@ -5,14 +5,11 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Builds the AdMob requests for an activity's ads.
+ * Builds the AdMob requests for an activity's ads. A request needs nothing from the activity.
  */
 public class AdRequestFactory {
 
-    public final Activity activity;
-
     public AdRequestFactory(Activity activity) {
-        this.activity = activity;
     }
 
     public AdRequest build() {
