@@ -11,16 +11,23 @@ import vpn.cash.cash.core.VpnServiceControl;
 
 /**
  * Stand-in for the VPN library's service, that is for the VPN device (neither can be had): no
- * tunnel is opened. Starting it with a profile reports that profile as connecting; the control
- * that binding returns stops by reporting "not connected". Both reports go through VpnEvents.
+ * tunnel is opened. Starting it with a profile brings that connection up and reports it as
+ * connecting; the control that binding returns stops a connection that is up by reporting "not
+ * connected" once, and reports nothing when none is up. Both reports go through VpnEvents.
  */
 public class OpenVPNService extends Service {
     public static final String EXTRA_PROFILE = "profile";
 
+    /** The connection that is up; one device, so every instance and its control share it. */
+    private static ConnectionProfile connected;
+
     private final IBinder control = new VpnServiceControl.Stub() {
         @Override
         public void stopConnection(boolean replaceConnection) {
-            VpnEvents.updateState("DISCONNECTED", "", 0, ConnectionStatus.oEZZ3SzSw, null);
+            if (connected != null) {
+                connected = null;
+                VpnEvents.updateState("DISCONNECTED", "", 0, ConnectionStatus.oEZZ3SzSw, null);
+            }
         }
     };
 
@@ -33,6 +40,7 @@ public class OpenVPNService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         ConnectionProfile profile = intent == null ? null : (ConnectionProfile) intent.getSerializableExtra(EXTRA_PROFILE);
         if (profile != null) {
+            connected = profile;
             VpnEvents.setConnectedVpn(profile.uuid.toString());
             VpnEvents.updateState("CONNECTING", profile.profileName, 0, ConnectionStatus.XEyIVjWTyW, null);
         }

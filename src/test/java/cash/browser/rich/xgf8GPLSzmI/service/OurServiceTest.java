@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import storage.cash.cash.prefs.PrefsHelper;
@@ -197,7 +198,7 @@ public class OurServiceTest {
     }
 
     @Test
-    public void stopVpnAndDestroyStopThroughTheControlAndUnbindOnlyWhenBound() {
+    public void stopVpnAndDestroyStopThroughTheControlAndUnbindOnlyWhenBound() throws Exception {
         List<ConnectionStatus> levels = new ArrayList<>();
         VpnEvents.StateListener probe = new VpnEvents.StateListener() {
             @Override
@@ -209,9 +210,19 @@ public class OurServiceTest {
             public void setConnectedVpn(String uuid) {
             }
         };
-        VpnEvents.addStateListener(probe);
         OurService service = create(true);
+        Robolectric.buildService(OpenVPNService.class, new Intent(app, OpenVPNService.class)
+                .putExtra(OpenVPNService.EXTRA_PROFILE, parse(CONFIG))).create().startCommand(0, 1);
+        idle();
+        shadowOf(app).clearBroadcastIntents();
+        VpnEvents.addStateListener(probe);
         service.stopVpn();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 20 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        service.disconnectVpn(); // nothing is connected now: no report
         VpnEvents.removeStateListener(probe);
         assertEquals(Collections.singletonList(ConnectionStatus.oEZZ3SzSw), levels);
         assertEquals(decode(-94631025199885624L), shadowOf(app).getBroadcastIntents().get(0).getAction());
