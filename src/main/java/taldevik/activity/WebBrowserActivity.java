@@ -31,6 +31,7 @@ import search.SearchEngineProvider;
 import ssl.SslWarningPreferences;
 import tab.Tab;
 import tabs.TabsManager;
+import urls.UrlPatterns;
 import utils.ProxyUtils;
 
 /**
@@ -85,7 +86,11 @@ public abstract class WebBrowserActivity extends Hilt_WebBrowserActivity {
         searchView = findViewById(R.id.search);
         searchView.setOnEditorActionListener((view, actionId, event) -> {
             String query = view.getText().toString();
-            onUrlOpened(URLUtil.guessUrl(query), query);
+            if (UrlPatterns.isSearchUrl(query)) {
+                tabModel.loadUrl(searchEngineProvider.getSearchUrl(query));
+            } else {
+                onUrlOpened(URLUtil.guessUrl(query), query);
+            }
             return true;
         });
         createDelegate().provide(providerFactory).resolve();
@@ -100,9 +105,11 @@ public abstract class WebBrowserActivity extends Hilt_WebBrowserActivity {
     }
 
     /**
-     * Called with the text typed into the address field and the URL it stands for.
+     * Called with the address typed into the address field and the URL it stands for; searches
+     * load the search engine's results instead. By default the URL loads in the current tab.
      */
     public void onUrlOpened(String url, String originalQuery) {
+        tabModel.loadUrl(url);
     }
 
     /**

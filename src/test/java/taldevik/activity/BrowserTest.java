@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +27,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,6 +58,7 @@ import taldevik.settings.fragment.AdvancedSettingsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
+    private static final String SEARCH = "https://duckduckgo.com/?q=cheap%20flights%20to%20lisbon";
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static String s(long id) {
@@ -77,6 +81,13 @@ public class BrowserTest {
 
     private static String url(WebBrowserActivity activity) {
         return activity.tabsManager.tab.getUrl();
+    }
+
+    /** Types text into the address field and presses Go. */
+    private static void go(WebBrowserActivity activity, String text) {
+        activity.searchView.setText(text);
+        activity.searchView.onEditorAction(EditorInfo.IME_ACTION_GO);
+        idle();
     }
 
     private void command(long id) {
@@ -183,6 +194,19 @@ public class BrowserTest {
         activity.onUrlOpened("https://two words/", "two words");
         idle();
         assertEquals("https://example.com/", url(activity));
+        WebView webView = activity.tabsManager.tab.webView;
+        java.util.List<String> loads = new java.util.ArrayList<>();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loads.add(url);
+            }
+        });
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        go(activity, "wikipedia.org");
+        assertEquals(java.util.List.of("http://wikipedia.org/"), loads); // loaded once
+        go(activity, "cheap flights to lisbon");
+        assertEquals(SEARCH, url(activity));
     }
 
     @Test
@@ -277,6 +301,10 @@ public class BrowserTest {
         TypedValue background = new TypedValue();
         incognito.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         assertEquals(Color.BLACK, background.data);
+        go(incognito, "example.org/private");
+        assertEquals("http://example.org/private", url(incognito));
+        go(incognito, "cheap flights to lisbon");
+        assertEquals(SEARCH, url(incognito));
 
         MainActivity regular = open(MainActivity.class, null);
         for (WebBrowserActivity activity : new WebBrowserActivity[]{incognito, regular}) {
