@@ -95,9 +95,9 @@ public class MainActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             loadingContainer.setVisibility(View.VISIBLE);
             // A view that already has a parent cannot be added again. Without this, calling
-            // setLoading(true) twice would throw.
+            // setLoading(true) twice would throw. Only the overlay is detached.
             if (loadingContainer.getParent() != null) {
-                ((ViewGroup)loadingContainer.getParent()).removeAllViews();
+                ((ViewGroup)loadingContainer.getParent()).removeView(loadingContainer);
             }
             contentFrame.addView(loadingContainer);
             mainLayout.setAlpha(0.5f);

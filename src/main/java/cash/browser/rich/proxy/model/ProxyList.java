@@ -35,7 +35,7 @@ public class ProxyList implements Parcelable, Serializable {
         }
         ProxyList that = (ProxyList) other;
         // Host, username and password must be non-null, or this throws NullPointerException.
-        return host.equals(that.host) && username.equals(that.username) && password.equals(that.password);
+        return host.equals(that.host) && port == that.port && username.equals(that.username) && password.equals(that.password);
     }
 
     @Override

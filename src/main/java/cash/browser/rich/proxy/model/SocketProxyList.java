@@ -38,7 +38,7 @@ public class SocketProxyList implements Parcelable, Serializable {
         }
         SocketProxyList that = (SocketProxyList) other;
         // Host, username and password must be non-null, or this throws NullPointerException.
-        return host.equals(that.host) && username.equals(that.username) && password.equals(that.password);
+        return host.equals(that.host) && port == that.port && username.equals(that.username) && password.equals(that.password);
     }
 
     @Override

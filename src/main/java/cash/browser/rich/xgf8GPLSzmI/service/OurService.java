@@ -80,8 +80,9 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
     public        VpnServiceControl openVpnService;
     public final IBinder       binder    = new LocalBinder();
     /**
-     * bound and openVpnService are set and cleared together, so callers only need to check
-     * openVpnService for null before use.
+     * bound records that bindService was called and stays set until onDestroy unbinds, even after
+     * a disconnect. openVpnService is set and cleared with the connection, so callers only need to
+     * check it for null before use.
      */
     public final ServiceConnection vpnConnection = new ServiceConnection() {
         @Override
@@ -93,7 +94,6 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             openVpnService = null;
-            bound = false;
         }
     };
 
@@ -125,7 +125,7 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
         if ( !bound || openVpnService == null ) {
             Intent intent = new Intent( OurService.this, OpenVPNService.class );
             intent.setAction( StringDecoder.decode( -94629934278192440L ) );
-            bindService( intent, vpnConnection, Context.BIND_AUTO_CREATE );
+            bound = bindService( intent, vpnConnection, Context.BIND_AUTO_CREATE );
         }
         // These two registrations are paired with the removals in onDestroy.
         VpnEvents.addStateListener( this );
@@ -199,7 +199,8 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                     decodedBlocList = new String( Base64.decode( encodedBlocList, Base64.DEFAULT ) );
                 }
             } catch ( IllegalArgumentException e ) {
-                // invalid Base64: nothing to launch
+                // invalid Base64: nothing to launch, so the service stops
+                stopVpn();
                 return START_NOT_STICKY;
             }
             InputStream is =
@@ -242,10 +243,11 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 vpnList.saveProfile( getApplicationContext(), parsedProfile );
                 vpnList.saveProfileList( this );
                 // This is reached only when parsing and saving succeed. On a parse or IO error
-                // vpnProfile stays null and nothing is launched.
+                // vpnProfile stays null, nothing is launched and the service stops.
                 vpnProfile = parsedProfile;
             } catch ( ProfileParser.ParseException | IOException e ) {
                 e.printStackTrace();
+                stopVpn();
             }
         } else {
             broadcastMessage( StringDecoder.decode( -94636578592599352L ) );

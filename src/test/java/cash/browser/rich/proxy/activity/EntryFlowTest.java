@@ -98,6 +98,8 @@ public class EntryFlowTest {
         assertEquals(COMPONENT_ENABLED_STATE_DISABLED, browserState());
         assertSame(activity.contentFrame, activity.loadingContainer.getParent());
         assertFalse(touchable(activity));
+        activity.setLoading(true);
+        assertNotNull(activity.findViewById(R.id.k5));
         idle();
         AdManager ads = activity.adController;
         assertNotNull(ads.facebookNativeAd);

@@ -34,7 +34,7 @@ public class ParcelTest {
     public void socketProxyListComesBackWithEveryField() {
         SocketProxyList back = roundTrip(new SocketProxyList("host", "user", "secret", 1080, 9L),
                 SocketProxyList.CREATOR);
-        assertEquals(new SocketProxyList("host", "user", "secret", 0, 0L), back);
+        assertEquals(new SocketProxyList("host", "user", "secret", 1080, 0L), back);
         assertEquals(1080, back.port);
         assertEquals(9L, back.timestamp);
     }
