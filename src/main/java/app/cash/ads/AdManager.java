@@ -789,8 +789,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoaded(@NonNull Object o) {
-                InterstitialAd interstitialAd = (InterstitialAd) o;
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
                 admobInterstitialAd = interstitialAd;
                 StringDecoder.decode(-94615967044545848L);
@@ -862,6 +861,8 @@ public class AdManager {
                     // The native view sits inside a 3 dp padding on every side of the container.
                     int padding = DisplayUtils.dpToPx(3, true);
                     containerRef.get().setPadding(padding, padding, padding, padding);
+                    // The previous ad's view is removed as well, so only the new one shows.
+                    containerRef.get().removeAllViews();
                     containerRef.get().addView(nativeAdView);
                 }
             }

@@ -78,10 +78,10 @@ public class FileDownloader {
                 int length;
                 long total = 0;
 
-                // An interrupt stops the read loop, but the bytes read so far are still delivered
-                // through onSuccess.
+                // An interrupt cancels the download: the read loop stops and the partial body is
+                // not delivered.
                 while ((length = input.read(buffer)) != -1) {
-                    if (worker.isInterrupted()) break;
+                    if (worker.isInterrupted()) return;
                     result.write(buffer, 0, length);
                     total += length;
                     if (contentLength != -1) {

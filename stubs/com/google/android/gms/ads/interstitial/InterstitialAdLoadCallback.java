@@ -1,10 +1,7 @@
 package com.google.android.gms.ads.interstitial;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /** Stand-in for AdMob's interstitial load callback. */
-public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(Object ad) { }
-
-    public void onAdFailedToLoad(LoadAdError error) { }
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }
