@@ -352,10 +352,9 @@ public final class MainActivity extends Hilt_MainActivity {
         super.onDestroy();
 
         // Mirrors the onCreate choice. A started service is stopped explicitly. A bound one is
-        // unbound only if the connection was established, and serviceConnected is then cleared so
-        // the unbind runs once.
+        // unbound whether or not the connection was established, and serviceConnected is cleared.
         if (!serviceBound) stopService(new Intent(getApplicationContext(), OurService.class));
-        else if (serviceConnected) {
+        else {
             unbindService(serviceConnection);
             serviceConnected = false;
         }
