@@ -26,7 +26,7 @@ public class OpenVPNService extends Service {
         public void stopConnection(boolean replaceConnection) {
             if (connected != null) {
                 connected = null;
-                VpnEvents.updateState("DISCONNECTED", "", 0, ConnectionStatus.oEZZ3SzSw, null);
+                VpnEvents.updateState("DISCONNECTED", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);
             }
         }
     };
@@ -42,7 +42,7 @@ public class OpenVPNService extends Service {
         if (profile != null) {
             connected = profile;
             VpnEvents.setConnectedVpn(profile.uuid.toString());
-            VpnEvents.updateState("CONNECTING", profile.profileName, 0, ConnectionStatus.XEyIVjWTyW, null);
+            VpnEvents.updateState("CONNECTING", profile.profileName, 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET, null);
         }
         return START_NOT_STICKY;
     }

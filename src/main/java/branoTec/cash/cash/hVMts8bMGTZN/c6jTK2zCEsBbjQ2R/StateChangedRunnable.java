@@ -30,7 +30,7 @@ public final class StateChangedRunnable implements Runnable {
 
             service.stopVpn();
 
-        } else if (level.equals(ConnectionStatus.v5inp8PyEp)) {
+        } else if (level.equals(ConnectionStatus.LEVEL_AUTH_FAILED)) {
 
             service.stopVpn();
 
@@ -40,7 +40,7 @@ public final class StateChangedRunnable implements Runnable {
             // stops.
             service.disconnectVpn();
 
-        } else if (level.equals(ConnectionStatus.oEZZ3SzSw) || state.equals(strings.cash.cash.StringDecoder.decode(-94638017406643512L))) {
+        } else if (level.equals(ConnectionStatus.LEVEL_NOTCONNECTED) || state.equals(strings.cash.cash.StringDecoder.decode(-94638017406643512L))) {
 
             // An empty mode only gets a value here. showNotification runs before stopVpn only when a
             // mode already exists.
@@ -51,14 +51,14 @@ public final class StateChangedRunnable implements Runnable {
                 service.stopVpn();
             }
 
-        } else if (level.equals(ConnectionStatus.Gm6b699yAeSN) && state.equals(strings.cash.cash.StringDecoder.decode(-94638116190891320L))) {
+        } else if (level.equals(ConnectionStatus.LEVEL_CONNECTED) && state.equals(strings.cash.cash.StringDecoder.decode(-94638116190891320L))) {
 
             // mode is set before sendStateBroadcast and showNotification, so both see the new value.
             service.mode = strings.cash.cash.StringDecoder.decode(-94638202090237240L);
             service.sendStateBroadcast();
             service.showNotification();
 
-        } else if (level.equals(ConnectionStatus.E288bAzWzDr) || level.equals(ConnectionStatus.XEyIVjWTyW) || state.equals(strings.cash.cash.StringDecoder.decode(-94638249334877496L)) || state.equals(strings.cash.cash.StringDecoder.decode(-94638270809713976L)) || state.equals(strings.cash.cash.StringDecoder.decode(-94638292284550456L))) {
+        } else if (level.equals(ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED) || level.equals(ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET) || state.equals(strings.cash.cash.StringDecoder.decode(-94638249334877496L)) || state.equals(strings.cash.cash.StringDecoder.decode(-94638270809713976L)) || state.equals(strings.cash.cash.StringDecoder.decode(-94638292284550456L))) {
 
             // When mode already equals the checked value, this branch sets nothing and sends no
             // broadcast again.
@@ -68,7 +68,7 @@ public final class StateChangedRunnable implements Runnable {
                 service.showNotification();
             }
 
-        } else if (level.equals(ConnectionStatus.kKk9JFQxpQbvwoh) && state.equals(strings.cash.cash.StringDecoder.decode(-94638434018471224L))) {
+        } else if (level.equals(ConnectionStatus.LEVEL_NONETWORK) && state.equals(strings.cash.cash.StringDecoder.decode(-94638434018471224L))) {
 
             service.mode = strings.cash.cash.StringDecoder.decode(-94638476968144184L);
             service.sendStateBroadcast();

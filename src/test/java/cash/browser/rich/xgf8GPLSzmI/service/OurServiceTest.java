@@ -167,19 +167,19 @@ public class OurServiceTest {
         OurService service = create(false);
         String connected = decode(-94638116190891320L);
         service.mode = decode(-94637961572068664L); // the disconnect branch comes before "connected"
-        VpnEvents.updateState(connected, "", 0, ConnectionStatus.Gm6b699yAeSN, null);
+        VpnEvents.updateState(connected, "", 0, ConnectionStatus.LEVEL_CONNECTED, null);
         idle();
         assertEquals(decode(-94637961572068664L), service.mode);
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
 
         service.mode = "";
-        VpnEvents.updateState(connected, "", 0, ConnectionStatus.Gm6b699yAeSN, null);
+        VpnEvents.updateState(connected, "", 0, ConnectionStatus.LEVEL_CONNECTED, null);
         idle();
         assertEquals(decode(-94638202090237240L), service.mode);
         assertEquals(decode(-94631025199885624L), shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertNotNull(shadowOf(notifications).getNotification(service.notificationId));
 
-        VpnEvents.updateState(decode(-94637832723049784L), "", 0, ConnectionStatus.Gm6b699yAeSN, null);
+        VpnEvents.updateState(decode(-94637832723049784L), "", 0, ConnectionStatus.LEVEL_CONNECTED, null);
         idle();
         assertEquals(decode(-94635298692345144L), service.mode);
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -224,7 +224,7 @@ public class OurServiceTest {
         assertTrue(looper.isIdle());
         service.disconnectVpn(); // nothing is connected now: no report
         VpnEvents.removeStateListener(probe);
-        assertEquals(Collections.singletonList(ConnectionStatus.oEZZ3SzSw), levels);
+        assertEquals(Collections.singletonList(ConnectionStatus.LEVEL_NOTCONNECTED), levels);
         assertEquals(decode(-94631025199885624L), shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertEquals(decode(-94635298692345144L), service.mode);
         assertTrue(shadowOf(service).isStoppedBySelf());
