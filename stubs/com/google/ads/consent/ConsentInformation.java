@@ -6,5 +6,5 @@ import android.content.Context;
 public class ConsentInformation {
     public static ConsentInformation getInstance(Context context) { return new ConsentInformation(); }
 
-    public boolean bQMpL3xj7LtiUc() { return false; }
+    public boolean isRequestLocationInEeaOrUnknown() { return false; }
 }

@@ -29,7 +29,7 @@ public class ConsentStatusListener implements ConsentListener.Callback {
         ConsentManager manager = new ConsentManager(screen, new ConsentDeniedHandler(screen));
         ConsentInformation consentInformation = ConsentInformation
                 .getInstance(screen);
-        if (consentInformation.bQMpL3xj7LtiUc()) {
+        if (consentInformation.isRequestLocationInEeaOrUnknown()) {
             manager.requestConsent(false);
         } else {
             // The stored consent state is reset before the splash screen continues.

@@ -44,7 +44,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
         }
 
-        if (!ConsentInformation.getInstance(activity).bQMpL3xj7LtiUc()) {
+        if (!ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             if (group != null) {
                 val removePreference = findPreference<Preference>(StringDecoder.decode(-94939833348468024L))
                 removePreference!!
