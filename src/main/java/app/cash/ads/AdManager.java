@@ -293,7 +293,7 @@ public class AdManager {
             ArrayList<String> idsArray;
             if (tsvStoreIds.length() > 0) {
                 idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
-                        new ListTypeToken().type);
+                        new ListTypeToken().getType());
             } else {
                 idsArray = new ArrayList<>();
             }
@@ -485,7 +485,7 @@ public class AdManager {
         ArrayList<String> idsArray;
         if (tsvStoreIds.length() > 0) {
             idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
-                    new ListTypeToken().type);
+                    new ListTypeToken().getType());
         } else {
             idsArray = new ArrayList<>();
         }
@@ -818,7 +818,7 @@ public class AdManager {
         ArrayList<String> idsArray;
         if (tsvStoreIds.length() > 0) {
             idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
-                    new ListTypeToken().type);
+                    new ListTypeToken().getType());
         } else {
             idsArray = new ArrayList<>();
         }
@@ -909,7 +909,7 @@ public class AdManager {
         ArrayList<String> idsArray;
         if (tsvStoreIds.length() > 0) {
             idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
-                    new ListTypeToken().type);
+                    new ListTypeToken().getType());
         } else {
             idsArray = new ArrayList<>();
         }

@@ -2,10 +2,10 @@ package app.cash.ads;
 
 import java.util.List;
 
-import lib.concurrent.task.base.BackgroundTask;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The type of a stored list of ad unit ids.
  */
-public class ListTypeToken extends BackgroundTask<List<String>> {
+public class ListTypeToken extends TypeToken<List<String>> {
 }

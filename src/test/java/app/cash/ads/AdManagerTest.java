@@ -72,7 +72,7 @@ public class AdManagerTest {
     }
 
     private List<String> ids(String key) {
-        return (List<String>) DataUtils.fromJson(PrefsHelper.getString(activity, key), new ListTypeToken().type);
+        return (List<String>) DataUtils.fromJson(PrefsHelper.getString(activity, key), new ListTypeToken().getType());
     }
 
     @Test

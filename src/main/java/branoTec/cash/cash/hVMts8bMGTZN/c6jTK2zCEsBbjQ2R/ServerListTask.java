@@ -4,9 +4,9 @@ import cash.browser.rich.xgf8GPLSzmI.service.OurService;
 
 import java.util.List;
 
-import lib.concurrent.task.base.BackgroundTask;
+import com.google.gson.reflect.TypeToken;
 
-public class ServerListTask extends BackgroundTask<List<String>> {
+public class ServerListTask extends TypeToken<List<String>> {
 
     /**
      * mContext is not stored, so instances keep no reference to the service.

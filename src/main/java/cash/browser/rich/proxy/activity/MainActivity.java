@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
                             String data = storage.cash.cash.prefs.PrefsHelper.getString(ctx, key);
                             ArrayList<String> adIds;
                             if (data.length() > 0) {
-                                adIds = (ArrayList<String>) util.cash.cash.cash.DataUtils.fromJson(data, new ListTypeToken().type);
+                                adIds = (ArrayList<String>) util.cash.cash.cash.DataUtils.fromJson(data, new ListTypeToken().getType());
                             } else {
                                 adIds = new ArrayList<>();
                             }
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
                             String data = storage.cash.cash.prefs.PrefsHelper.getString(ctx, key);
                             ArrayList<String> adIds;
                             if (data.length() > 0) {
-                                adIds = (ArrayList<String>) util.cash.cash.cash.DataUtils.fromJson(data, new ListTypeToken().type);
+                                adIds = (ArrayList<String>) util.cash.cash.cash.DataUtils.fromJson(data, new ListTypeToken().getType());
                             } else {
                                 adIds = new ArrayList<>();
                             }
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
                 String data = storage.cash.cash.prefs.PrefsHelper.getString(ctx, key);
                 ArrayList<String> adIds;
                 if (data.length() > 0) {
-                    adIds = (ArrayList<String>) util.cash.cash.cash.DataUtils.fromJson(data, new ListTypeToken().type);
+                    adIds = (ArrayList<String>) util.cash.cash.cash.DataUtils.fromJson(data, new ListTypeToken().getType());
                 } else {
                     adIds = new ArrayList<>();
                 }

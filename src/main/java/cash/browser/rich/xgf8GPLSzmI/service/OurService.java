@@ -231,7 +231,7 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 String ServerListStr = PrefsHelper.getString( this, StringDecoder.decode( -94637184182988088L ) );
                 // An empty or missing list leaves allowedApps as the parser set it.
                 if ( ServerListStr != null && ServerListStr.length() > 0 ) {
-                    Type           attributeListType = new ServerListTask( this ).type;
+                    Type           attributeListType = new ServerListTask( this ).getType();
                     List<String>     serverList = (List<String>) new Gson().fromJson( ServerListStr, attributeListType );
                     if ( serverList.size() > 0) {
                         parsedProfile.allowedApps = new HashSet<>( serverList );
