@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.gGKfDHai3C6usYtn4W;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.ads.wXPJtwxZbuK0HgFa;
@@ -51,7 +50,7 @@ public abstract class Hilt_WebBrowserActivity extends ThemedBrowserActivity impl
     public SavedStateHolder savedStateHolder;
 
     public Hilt_WebBrowserActivity() {
-        addOnContextAvailableListener(new gGKfDHai3C6usYtn4W(this, 6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
