@@ -2,8 +2,9 @@ package browser;
 
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import cash.browser.rich.xgf8GPLSzmI.service.OurService;
-import helpers.ServiceStarter;
 import taldevik.activity.WebBrowserActivity;
 
 /**
@@ -12,6 +13,6 @@ import taldevik.activity.WebBrowserActivity;
  */
 public final class ActionHandler {
     public void handle(WebBrowserActivity activity) {
-        ServiceStarter.start(activity, new Intent(activity.getApplicationContext(), OurService.class));
+        ContextCompat.startForegroundService(activity, new Intent(activity.getApplicationContext(), OurService.class));
     }
 }

@@ -3,12 +3,8 @@ package taldevik.activity;
 import helpers.RetryPermissionListener;
 import helpers.SettingsPermissionListener;
 import helpers.ActivityStarter;
-import helpers.ServiceStarter;
 import helpers.StartupRunnable;
 import helpers.DismissListener;
-
-import receivers.ReceiverApi26;
-import receivers.ReceiverApi33;
 
 import connection.MainServiceConnection;
 
@@ -52,8 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.regex.Pattern;
 
 import androidx.core.app.ActivityCompat;
-
-import security.ReceiverPermissions;
+import androidx.core.content.ContextCompat;
 
 import strings.cash.cash.StringDecoder;
 
@@ -318,18 +313,10 @@ public final class MainActivity extends Hilt_MainActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        BroadcastReceiver receiver = this.broadcastReceiver;
         IntentFilter filter = new IntentFilter(StringDecoder.decode(-1703304585583387269L));
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 33) {
-            ReceiverApi33.register(this, receiver, filter, null, null, 4);
-        } else if (sdk >= 26) {
-            ReceiverApi26.register(this, receiver, filter, null, null, 4);
-        } else {
-            // Below API 26 the receiver is registered with a broadcast permission from
-            // ReceiverPermissions, so only senders holding it reach onReceive.
-            registerReceiver(receiver, filter, ReceiverPermissions.permissionFor(this), null);
-        }
+        // Not exported: below API 26 the receiver is registered with the app's own dynamic
+        // receiver permission, so only senders holding it reach onReceive.
+        ContextCompat.registerReceiver(this, this.broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // This flag chooses between binding and starting the service. onDestroy reads it again to
         // pick the matching teardown, so it must not change between the two.
@@ -337,10 +324,9 @@ public final class MainActivity extends Hilt_MainActivity {
 
         Intent intent = new Intent(getApplicationContext(), OurService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running. Otherwise the service
-        // is started directly below API 26 and through ServiceStarter from 26 on.
+        // is started directly below API 26 and as a foreground service from 26 on.
         if (this.serviceBound) bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
-        else if (sdk < 26) startService(intent);
-        else ServiceStarter.start(this, intent);
+        else ContextCompat.startForegroundService(this, intent);
 
         // Posting to the main looper defers startup work until after onCreate returns and the
         // current message finishes.
