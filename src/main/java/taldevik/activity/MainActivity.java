@@ -38,9 +38,11 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.browserantiblokir.browserhub.browservpnproxy.R;
-import com.google.android.gms.internal.ads.wXPJtwxZbuK0HgFa;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import cash.browser.rich.xgf8GPLSzmI.service.OurService;
 
@@ -320,7 +322,7 @@ public final class MainActivity extends Hilt_MainActivity {
 
         // This flag chooses between binding and starting the service. onDestroy reads it again to
         // pick the matching teardown, so it must not change between the two.
-        this.serviceBound = wXPJtwxZbuK0HgFa.RVyvahaJj(1, 50) >= 1;
+        this.serviceBound = RangesKt.random(new IntRange(1, 50), Random.Default) >= 1;
 
         Intent intent = new Intent(getApplicationContext(), OurService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running. Otherwise the service
