@@ -4,13 +4,6 @@ import browser.WebBrowserActivityInjector;
 
 import components.ComponentHolder;
 
-import favicon.FaviconModel;
-
-import history.HistoryRepository;
-
-import tabs.TabsManager;
-
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,24 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.ads.wXPJtwxZbuK0HgFa;
 
-import adblock.AdBlocker;
-
 import injection.SavedStateHolder;
-
-import dialog.DialogBuilder;
 
 import app.ActivityComponent;
 import app.cash.cash.di.AppComponent;
-
-import html.HomePageFactory;
-
-import database.AllowListRepository;
-import database.CookieRepository;
-import database.DownloadsRepository;
-
-import suggestions.SuggestionsRepository;
-
-import network.NetworkMonitor;
 
 public abstract class Hilt_WebBrowserActivity extends ThemedBrowserActivity implements ComponentHolder {
 
@@ -67,35 +46,29 @@ public abstract class Hilt_WebBrowserActivity extends ThemedBrowserActivity impl
             // with a ClassCastException.
             WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this;
             AppComponent appComponent = ((ActivityComponent) injector).appComponent;
-            SharedPreferences preferences = (SharedPreferences) appComponent.preferencesProvider.get();
-            NetworkMonitor networkMonitor = (NetworkMonitor) appComponent.networkMonitorProvider.get();
-            webBrowserActivity.bookmarkRepository = (bookmark.BookmarkRepository) appComponent.bookmarkRepositoryProvider.get();
-            webBrowserActivity.historyRepository = (HistoryRepository) appComponent.historyRepositoryProvider.get();
+            webBrowserActivity.bookmarkRepository = appComponent.bookmarkRepositoryProvider.get();
+            webBrowserActivity.historyRepository = appComponent.historyRepositoryProvider.get();
             webBrowserActivity.searchEngineProvider = AppComponent.createSearchEngineProvider(appComponent);
             webBrowserActivity.settingsStore = appComponent.createSettingsStore();
             webBrowserActivity.configPreferences = AppComponent.createConfigPreferences(appComponent);
-            webBrowserActivity.diskScheduler = (concurrent.Scheduler) appComponent.diskSchedulerProvider.get();
-            webBrowserActivity.databaseScheduler = (concurrent.Scheduler) appComponent.databaseSchedulerProvider.get();
-            webBrowserActivity.mainScheduler = (concurrent.Scheduler) appComponent.mainSchedulerProvider.get();
-            AdBlocker adBlocker = (AdBlocker) appComponent.adBlockerProvider.get();
-            HomePageFactory homePageFactory = (HomePageFactory) appComponent.homePageFactoryProvider.get();
-            webBrowserActivity.downloadsRepository = (DownloadsRepository) appComponent.downloadsRepositoryProvider.get();
-            SuggestionsRepository suggestionsRepository = (SuggestionsRepository) appComponent.suggestionsRepositoryProvider.get();
-            webBrowserActivity.sslWarningPreferences = (ssl.SslWarningPreferences) appComponent.sslWarningPreferencesProvider.get();
-            webBrowserActivity.allowListRepository = (AllowListRepository) appComponent.allowListRepositoryProvider.get();
-            CookieRepository cookieRepository = (CookieRepository) appComponent.cookieRepositoryProvider.get();
-            webBrowserActivity.sessionRepository = (database.SessionRepository) appComponent.sessionRepositoryProvider.get();
-            webBrowserActivity.scriptRepository = (database.ScriptRepository) appComponent.scriptRepositoryProvider.get();
+            webBrowserActivity.diskScheduler = appComponent.diskSchedulerProvider.get();
+            webBrowserActivity.databaseScheduler = appComponent.databaseSchedulerProvider.get();
+            webBrowserActivity.mainScheduler = appComponent.mainSchedulerProvider.get();
+            webBrowserActivity.downloadsRepository = appComponent.downloadsRepositoryProvider.get();
+            webBrowserActivity.sslWarningPreferences = appComponent.sslWarningPreferencesProvider.get();
+            webBrowserActivity.allowListRepository = appComponent.allowListRepositoryProvider.get();
+            webBrowserActivity.sessionRepository = appComponent.sessionRepositoryProvider.get();
+            webBrowserActivity.scriptRepository = appComponent.scriptRepositoryProvider.get();
             // Bound to the main looper, so anything posted to it runs on the UI thread whichever
             // thread posts it.
             webBrowserActivity.mainHandler = new Handler(Looper.getMainLooper());
-            webBrowserActivity.downloadHandler = (download.DownloadHandler) appComponent.downloadHandlerProvider.get();
-            webBrowserActivity.dialogBuilder = (DialogBuilder) appComponent.dialogBuilderProvider.get();
+            webBrowserActivity.downloadHandler = appComponent.downloadHandlerProvider.get();
+            webBrowserActivity.dialogBuilder = appComponent.dialogBuilderProvider.get();
             webBrowserActivity.proxyUtils = AppComponent.createProxyUtils(appComponent);
-            webBrowserActivity.faviconModel = (FaviconModel) appComponent.faviconModelProvider.get();
-            webBrowserActivity.tabsManager = (TabsManager) appComponent.tabsManagerProvider.get();
-            webBrowserActivity.userSharedPreferences = (SharedPreferences) appComponent.userSharedPreferencesProvider.get();
-            webBrowserActivity.configSharedPreferences = (SharedPreferences) appComponent.configSharedPreferencesProvider.get();
+            webBrowserActivity.faviconModel = appComponent.faviconModelProvider.get();
+            webBrowserActivity.tabsManager = appComponent.tabsManagerProvider.get();
+            webBrowserActivity.userSharedPreferences = appComponent.userSharedPreferencesProvider.get();
+            webBrowserActivity.configSharedPreferences = appComponent.configSharedPreferencesProvider.get();
         }
     }
     @Override

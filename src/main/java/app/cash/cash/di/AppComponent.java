@@ -9,13 +9,11 @@ import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
-import adblock.AdBlocker;
 import app.cash.cash.launch.LaunchRouter;
 import app.cash.cash.settings.SettingsStore;
 import bookmark.BookmarkRepository;
 import concurrent.Scheduler;
 import database.AllowListRepository;
-import database.CookieRepository;
 import database.DownloadsRepository;
 import database.ScriptRepository;
 import database.SessionRepository;
@@ -23,12 +21,9 @@ import dialog.DialogBuilder;
 import download.DownloadHandler;
 import favicon.FaviconModel;
 import history.HistoryRepository;
-import html.HomePageFactory;
-import network.NetworkMonitor;
 import search.SearchEngineProvider;
 import ssl.SslWarningPreferences;
 import storage.cash.cash.prefs.PrefsHelper;
-import suggestions.SuggestionsRepository;
 import tabs.TabsManager;
 import utils.ProxyUtils;
 
@@ -39,22 +34,16 @@ import utils.ProxyUtils;
 public class AppComponent {
     public final Provider<SettingsStore> settingsProvider;
     public final Provider<LaunchRouter> launchRouterProvider = single(new LaunchRouter());
-    public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<SharedPreferences> userSharedPreferencesProvider;
     public final Provider<SharedPreferences> configSharedPreferencesProvider;
-    public final Provider<NetworkMonitor> networkMonitorProvider = single(new NetworkMonitor());
     public final Provider<BookmarkRepository> bookmarkRepositoryProvider = single(new BookmarkRepository());
     public final Provider<HistoryRepository> historyRepositoryProvider;
     public final Provider<Scheduler> diskSchedulerProvider = single(new Scheduler(Executors.newSingleThreadExecutor()));
     public final Provider<Scheduler> databaseSchedulerProvider = single(new Scheduler(Executors.newSingleThreadExecutor()));
     public final Provider<Scheduler> mainSchedulerProvider = single(new Scheduler(new Handler(Looper.getMainLooper())::post));
-    public final Provider<AdBlocker> adBlockerProvider = single(new AdBlocker());
-    public final Provider<HomePageFactory> homePageFactoryProvider = single(new HomePageFactory());
     public final Provider<DownloadsRepository> downloadsRepositoryProvider = single(new DownloadsRepository());
-    public final Provider<SuggestionsRepository> suggestionsRepositoryProvider = single(new SuggestionsRepository());
     public final Provider<SslWarningPreferences> sslWarningPreferencesProvider = single(new SslWarningPreferences());
     public final Provider<AllowListRepository> allowListRepositoryProvider = single(new AllowListRepository());
-    public final Provider<CookieRepository> cookieRepositoryProvider = single(new CookieRepository());
     public final Provider<SessionRepository> sessionRepositoryProvider = single(new SessionRepository());
     public final Provider<ScriptRepository> scriptRepositoryProvider = single(new ScriptRepository());
     public final Provider<DownloadHandler> downloadHandlerProvider = single(new DownloadHandler());
@@ -66,8 +55,7 @@ public class AppComponent {
 
     public AppComponent(Context context) {
         settingsProvider = single(new SettingsStore(context));
-        preferencesProvider = single(PrefsHelper.preferences(context));
-        userSharedPreferencesProvider = preferencesProvider;
+        userSharedPreferencesProvider = single(PrefsHelper.preferences(context));
         configSharedPreferencesProvider = single(context.getSharedPreferences("config", Context.MODE_PRIVATE));
         historyRepositoryProvider = single(new HistoryRepository(context));
     }
