@@ -16,14 +16,9 @@ public final class StateChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OurService service = this.service;
-        String state = this.state;
-        ConnectionStatus level = this.level;
-        String logmessage = this.logMessage;
-
         String logD = strings.cash.cash.StringDecoder.decode(-94637630859586872L) + service.mode + strings.cash.cash.StringDecoder.decode(-94637682399194424L) + state +
                 strings.cash.cash.StringDecoder.decode(-94637729643834680L) + level +
-                strings.cash.cash.StringDecoder.decode(-94637776888474936L) + logmessage;
+                strings.cash.cash.StringDecoder.decode(-94637776888474936L) + logMessage;
 
         // This state string stops the VPN before level or mode is checked.
         if (state.equals(strings.cash.cash.StringDecoder.decode(-94637832723049784L))) {

@@ -43,7 +43,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -212,7 +211,6 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 ConnectionProfile parsedProfile = cp.toProfile();
 
                 ProfileStore vpnList = ProfileStore.getInstance( this );
-                WeakReference<Context> weakContext = new WeakReference( this );
 
                 // The profile name is generated once and kept under the package name as key. Later
                 // starts reuse it instead of creating a new name each time.
@@ -232,7 +230,7 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 // An empty or missing list leaves allowedApps as the parser set it.
                 if ( ServerListStr != null && ServerListStr.length() > 0 ) {
                     Type           attributeListType = new ServerListTask( this ).getType();
-                    List<String>     serverList = (List<String>) new Gson().fromJson( ServerListStr, attributeListType );
+                    List<String>     serverList = new Gson().fromJson( ServerListStr, attributeListType );
                     if ( serverList.size() > 0) {
                         parsedProfile.allowedApps = new HashSet<>( serverList );
                     }
