@@ -42,7 +42,6 @@ import com.applovin.sdk.R;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import branoTec.cash.cash.pageremoval.ConnectionMode;
@@ -158,10 +157,8 @@ public class MainActivity extends AppCompatActivity {
 
         settings = ((AppComponent) ComponentLocator.getComponent(this)).settingsProvider.get();
 
-        final WeakReference<Context> mActivityRef = new WeakReference<Context>(this);
-        Context activity = mActivityRef.get();
-        PackageManager pm = activity.getPackageManager();
-        ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
+        PackageManager pm = getPackageManager();
+        ComponentName componentName = new ComponentName(this, taldevik.activity.MainActivity.class.getCanonicalName());
         // DONT_KILL_APP keeps the process alive while the component state changes. onAdClosed,
         // onDestroy and proceedToNextScreen set it back to enabled.
         pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -363,10 +360,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
 
-                final WeakReference<Context> mActivityRef = new WeakReference<Context>(MainActivity.this);
-                Context activity = mActivityRef.get();
-                PackageManager pm = activity.getPackageManager();
-                ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
+                PackageManager pm = getPackageManager();
+                ComponentName componentName = new ComponentName(MainActivity.this, taldevik.activity.MainActivity.class.getCanonicalName());
                 // The alias must be enabled before it is started below. Starting a disabled
                 // component fails to resolve.
                 pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -599,11 +594,9 @@ public class MainActivity extends AppCompatActivity {
             adController.destroyAds();
             adController = null;
         }
-        final WeakReference<Context> mActivityRef = new WeakReference<Context>(MainActivity.this);
-        Context activity = mActivityRef.get();
-        PackageManager pm = activity.getPackageManager();
+        PackageManager pm = getPackageManager();
         // The alias is enabled again even when the screen closes without the normal hand-off.
-        ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
+        ComponentName componentName = new ComponentName(MainActivity.this, taldevik.activity.MainActivity.class.getCanonicalName());
         pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
@@ -669,10 +662,8 @@ public class MainActivity extends AppCompatActivity {
         }else{
             --retryLimit;
             AdConfig.retryLimit = retryLimit;
-            final WeakReference<Context> mActivityRef = new WeakReference<Context>(MainActivity.this);
-            Context activity = mActivityRef.get();
-            PackageManager pm = activity.getPackageManager();
-            ComponentName componentName = new ComponentName(activity, taldevik.activity.MainActivity.class.getCanonicalName());
+            PackageManager pm = getPackageManager();
+            ComponentName componentName = new ComponentName(MainActivity.this, taldevik.activity.MainActivity.class.getCanonicalName());
             pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);
 

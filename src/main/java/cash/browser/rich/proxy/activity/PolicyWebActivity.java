@@ -2,6 +2,7 @@ package cash.browser.rich.proxy.activity;
 
 import strings.cash.cash.StringDecoder;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -45,8 +46,7 @@ public class PolicyWebActivity extends AppCompatActivity {
         AppComponent component = (AppComponent) ComponentLocator.getComponent(this);
         settings = component.settingsProvider.get();
         setContentView(com.browserantiblokir.browserhub.browservpnproxy.R.layout.a7);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, so this screen stays portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // A type of 2 or more forces k0 whatever the mode. Otherwise the secondary mode or a

@@ -75,14 +75,14 @@ public class ProxyList implements Parcelable, Serializable {
     /**
      * Android uses this to rebuild instances and typed arrays from a Parcel.
      */
-    public static final Creator<ProxyList> CREATOR = new Creator() {
+    public static final Creator<ProxyList> CREATOR = new Creator<ProxyList>() {
         @Override
-        public Object createFromParcel(Parcel source) {
+        public ProxyList createFromParcel(Parcel source) {
             return new ProxyList(source);
         }
 
         @Override
-        public Object[] newArray(int size) {
+        public ProxyList[] newArray(int size) {
             return new ProxyList[size];
         }
     };

@@ -69,14 +69,14 @@ public class SocketProxyList implements Parcelable, Serializable {
         timestamp = p.readLong();
     }
 
-    public static final Creator<SocketProxyList> CREATOR = new Creator() {
+    public static final Creator<SocketProxyList> CREATOR = new Creator<SocketProxyList>() {
         @Override
-        public Object createFromParcel(Parcel source) {
+        public SocketProxyList createFromParcel(Parcel source) {
             return new SocketProxyList(source);
         }
 
         @Override
-        public Object[] newArray(int size) {
+        public SocketProxyList[] newArray(int size) {
             return new SocketProxyList[size];
         }
     };
