@@ -33,7 +33,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -46,8 +45,6 @@ import kotlin.ranges.RangesKt;
 
 import cash.browser.rich.xgf8GPLSzmI.service.OurService;
 
-import java.lang.ref.WeakReference;
-import java.util.regex.Pattern;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -103,37 +100,32 @@ public final class MainActivity extends Hilt_MainActivity {
                 // later. The action handler runs afterwards whether or not the permission is
                 // granted.
                 if (isFirstCommand) {
-                    int sdk = Build.VERSION.SDK_INT;
-                    if (sdk >= 33) {
-                        int code = MainActivity.defaultCode;
-                        activity.getClass();
-                        if (sdk >= 33) {
-                            // Granted: only logged. Rationale needed: a non-cancelable dialog
-                            // sends the user to settings. Otherwise: the system prompt is
-                            // requested with permissionRequestCode (117).
-                            if (activity.checkSelfPermission(StringDecoder.decode(-1703305921318216325L))
-                                    == PackageManager.PERMISSION_GRANTED) {
-                                Logger logger = LoggerHolder.logger;
-                                logger.setTag(activity.TAG);
-                                logger.info(StringDecoder.decode(-1703305483231552133L));
-                            } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                                    StringDecoder.decode(-1703305448871813765L))) {
-                                AlertDialog dialog = new AlertDialog.Builder(activity).create();
-                                StringDecoder.decode(-1703305251303318149L);
-                                dialog.setTitle(StringDecoder.decode(-1703305234123448965L));
-                                dialog.setMessage(StringDecoder.decode(-1703305388742271621L));
-                                dialog.setCancelable(false);
-                                dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-1703307334362456709L),
-                                        new SettingsPermissionListener(activity, 0));
-                                // The dialog is not shown on a finishing activity, so no window is
-                                // attached to an activity that is going away.
-                                if (!activity.isFinishing()) {
-                                    dialog.show();
-                                }
-                            } else {
-                                activity.requestPermissions(new String[]{StringDecoder.decode(-1703307287117816453L)},
-                                        activity.permissionRequestCode);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        // Granted: only logged. Rationale needed: a non-cancelable dialog
+                        // sends the user to settings. Otherwise: the system prompt is
+                        // requested with permissionRequestCode (117).
+                        if (activity.checkSelfPermission(StringDecoder.decode(-1703305921318216325L))
+                                == PackageManager.PERMISSION_GRANTED) {
+                            Logger logger = LoggerHolder.logger;
+                            logger.setTag(activity.TAG);
+                            logger.info(StringDecoder.decode(-1703305483231552133L));
+                        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                                StringDecoder.decode(-1703305448871813765L))) {
+                            AlertDialog dialog = new AlertDialog.Builder(activity).create();
+                            StringDecoder.decode(-1703305251303318149L);
+                            dialog.setTitle(StringDecoder.decode(-1703305234123448965L));
+                            dialog.setMessage(StringDecoder.decode(-1703305388742271621L));
+                            dialog.setCancelable(false);
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-1703307334362456709L),
+                                    new SettingsPermissionListener(activity, 0));
+                            // The dialog is not shown on a finishing activity, so no window is
+                            // attached to an activity that is going away.
+                            if (!activity.isFinishing()) {
+                                dialog.show();
                             }
+                        } else {
+                            activity.requestPermissions(new String[]{StringDecoder.decode(-1703307287117816453L)},
+                                    activity.permissionRequestCode);
                         }
                     }
                     Logger logger = LoggerHolder.logger;
@@ -164,19 +156,17 @@ public final class MainActivity extends Hilt_MainActivity {
             String url = currentTab != null ? currentTab.getUrl() : null;
 
             if (url != null) {
-                String lowerUrl = url;
-
                 // Ordinary web pages never show the ad.
-                if (URLUtil.isHttpUrl(lowerUrl) || URLUtil.isHttpsUrl(lowerUrl)) {
+                if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                     if (adController != null) {
                         adController.setBannerVisible(false);
                     }
-                } else if (lowerUrl.equals(StringDecoder.decode(-1703306020102464133L)) ||
-                        lowerUrl.equals(StringDecoder.decode(-1703306226260894341L)) ||
-                        lowerUrl.equals(StringDecoder.decode(-1703306166131352197L)) ||
-                        lowerUrl.equals(StringDecoder.decode(-1703305809649066629L)) ||
-                        lowerUrl.equals(StringDecoder.decode(-1703305792469197445L)) ||
-                        lowerUrl.equals(StringDecoder.decode(-1703305723749720709L))) {
+                } else if (url.equals(StringDecoder.decode(-1703306020102464133L)) ||
+                        url.equals(StringDecoder.decode(-1703306226260894341L)) ||
+                        url.equals(StringDecoder.decode(-1703306166131352197L)) ||
+                        url.equals(StringDecoder.decode(-1703305809649066629L)) ||
+                        url.equals(StringDecoder.decode(-1703305792469197445L)) ||
+                        url.equals(StringDecoder.decode(-1703305723749720709L))) {
 
                     if (adController != null) {
                         adController.setBannerVisible(true);
@@ -184,20 +174,19 @@ public final class MainActivity extends Hilt_MainActivity {
                 } else {
                     // The configured home URL shows the ad. All comparisons here use exact,
                     // case-sensitive equals.
-                    if (lowerUrl.equals(this.navigator.getHomeUrl())) {
+                    if (url.equals(this.navigator.getHomeUrl())) {
                         if (adController != null) {
                             adController.setBannerVisible(true);
                         }
                     } else {
-                        Pattern pattern = UrlPatterns.PATTERN;
-                        if (lowerUrl.equals("about://home") ||
-                            lowerUrl.equals("about:home") ||
-                            lowerUrl.equals("about://incognito") ||
-                            lowerUrl.equals("about:incognito") ||
-                            lowerUrl.equals("about://bookmarks") ||
-                            lowerUrl.equals("about:bookmarks") ||
-                            lowerUrl.equals("about://history") ||
-                            lowerUrl.equals("about:history")) {
+                        if (url.equals("about://home") ||
+                            url.equals("about:home") ||
+                            url.equals("about://incognito") ||
+                            url.equals("about:incognito") ||
+                            url.equals("about://bookmarks") ||
+                            url.equals("about:bookmarks") ||
+                            url.equals("about://history") ||
+                            url.equals("about:history")) {
 
                             if (adController != null) {
                                 adController.setBannerVisible(true);
@@ -212,19 +201,15 @@ public final class MainActivity extends Hilt_MainActivity {
                 }
             }
 
-            // Enable the extra component only while R.id.ee is not visible
-            WeakReference<MainActivity> weakThis = new WeakReference<>(this);
             // The extra component is enabled only while R.id.ee is hidden. DONT_KILL_APP keeps the
             // process alive when the setting changes.
             boolean enable = findViewById(R.id.ee).getVisibility() != View.VISIBLE;
-            if (weakThis.get() != null) {
-                PackageManager pm = weakThis.get().getPackageManager();
-                ComponentName componentName = new ComponentName(weakThis.get(), weakThis.get().getPackageName() + StringDecoder.decode(-1703022088404460165L));
-                if (enable) {
-                    pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-                } else {
-                    pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-                }
+            PackageManager pm = getPackageManager();
+            ComponentName componentName = new ComponentName(this, getPackageName() + StringDecoder.decode(-1703022088404460165L));
+            if (enable) {
+                pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            } else {
+                pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             }
         } else {
             // Make sure the AdController is initialized before calling its methods
@@ -269,7 +254,6 @@ public final class MainActivity extends Hilt_MainActivity {
         // Ctrl+Shift+P on key down opens the incognito activity. The event is consumed so it does
         // not reach the default handling.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.isCtrlPressed() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_P && keyEvent.isShiftPressed()) {
-            int requestCode = IncognitoActivity.DEFAULT_INDEX;
             StringDecoder.decode(-1703302442394706565L);
             Intent intent = new Intent(this, IncognitoActivity.class);
             // REORDER_TO_FRONT reuses an existing IncognitoActivity instance instead of stacking a
@@ -454,14 +438,12 @@ public final class MainActivity extends Hilt_MainActivity {
             }
 
             // Clean up ad container
-            if (((FrameLayout) adController.containerRef.get()).getChildCount() > 0) ((FrameLayout) adController.containerRef.get()).removeAllViews();
+            if (adController.containerRef.get().getChildCount() > 0) adController.containerRef.get().removeAllViews();
         }
 
-        WeakReference<MainActivity> weakThis = new WeakReference<>(this);
         // This always re-enables the component on destroy, so a disable from updateAdVisibility
         // does not outlive the activity.
-        if (weakThis.get() != null)
-            weakThis.get().getPackageManager().setComponentEnabledSetting(new ComponentName(weakThis.get(), weakThis.get().getPackageName() + StringDecoder.decode(-1703022088404460165L)), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        getPackageManager().setComponentEnabledSetting(new ComponentName(this, getPackageName() + StringDecoder.decode(-1703022088404460165L)), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         // Undoes the registration from onCreate. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
