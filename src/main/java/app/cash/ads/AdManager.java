@@ -135,24 +135,20 @@ public class AdManager {
         activityRef = new WeakReference<>(activity);
         containerRef = new WeakReference<>(container);
         callback = adCallback;
-        WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
-        Activity activity2 = activityWeakReference.get();
-        boolean i = false;
-        if (activity2 != null) {
+        if (activity != null) {
             // Only installs from one of these installer packages count as store installs
             ArrayList<String> appstores = new ArrayList<>(
                     Arrays.asList(
                             StringDecoder.decode(-94624368000576824L),
                             StringDecoder.decode(-94624453899922744L))
             );
-            String originatingPackage = activityWeakReference.get().getPackageManager()
-                    .getInstallerPackageName(activityWeakReference.get().getPackageName());
+            String originatingPackage = activity.getPackageManager()
+                    .getInstallerPackageName(activity.getPackageName());
             // True only when the installer package name is known and is one of the listed ones. A
             // null installer counts as not from a store. This flag decides whether
             // loadInterstitial takes its unit ids from the stored list or uses the fixed id.
-            i = originatingPackage != null && appstores.contains(originatingPackage);
+            installedFromStore = originatingPackage != null && appstores.contains(originatingPackage);
         }
-        installedFromStore = i;
 
     }
 
