@@ -43,14 +43,14 @@ class InternalWebView : AppCompatActivity() {
 		getWebView().loadUrl("" + intent.data)
 		getWebView().settings.javaScriptEnabled = true
 		getWebView().settings.userAgentString = UserAgentProvider.getUserAgent(this)
-		getWebView()!!.webViewClient = object : WebViewClient() {
+		getWebView().webViewClient = object : WebViewClient() {
 			@RequiresApi(21)
 			override fun shouldOverrideUrlLoading(webview: WebView, request: WebResourceRequest?): Boolean {
-				urlText!!.text = request?.url?.toString()
+				urlText.text = request?.url?.toString()
 				return super.shouldOverrideUrlLoading(webview, request)
 			}
 		}
-		urlText!!.text = "" + intent.data
+		urlText.text = "" + intent.data
 		setTitle(R.string.ip)
 	}
 

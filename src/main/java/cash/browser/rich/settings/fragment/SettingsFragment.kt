@@ -21,33 +21,28 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val group = preferenceScreen
 
         if (group != null) {
-            val removePreference = findPreference<Preference>(StringDecoder.decode(-94939356607098168L))
-            removePreference!!
+            val removePreference = findPreference<Preference>(StringDecoder.decode(-94939356607098168L))!!
             group.removePreference(removePreference)
         }
 
         if (AdConfig.isEnabled) {
             if (group != null) {
-                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939472571215160L))
-                removePreference!!
+                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939472571215160L))!!
                 group.removePreference(removePreference)
             }
             if (group != null) {
-                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939579945397560L))
-                removePreference!!
+                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939579945397560L))!!
                 group.removePreference(removePreference)
             }
             if (group != null) {
-                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939695909514552L))
-                removePreference!!
+                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939695909514552L))!!
                 group.removePreference(removePreference)
             }
         }
 
         if (!ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             if (group != null) {
-                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939833348468024L))
-                removePreference!!
+                val removePreference = findPreference<Preference>(StringDecoder.decode(-94939833348468024L))!!
                 group.removePreference(removePreference)
             }
         }
