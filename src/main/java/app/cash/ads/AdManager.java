@@ -623,17 +623,17 @@ public class AdManager {
 
     /**
      * Shows an interstitial only on every showThreshold-th call, or every 2 × showThreshold-th
-     * call when includeBackup is set. AdConfig.retryLimit counts the calls and is static, so the
-     * count is shared by every AdManager. For example, with showThreshold 3 and no backup, calls 1
-     * and 2 only report onAdClosed, call 3 tries to show, and then the count starts again. With
-     * showThreshold 0, every call tries to show.
+     * call when includeBackup is set. AdConfig.interstitialCallCount counts the calls and is
+     * static, so the count is shared by every AdManager. For example, with showThreshold 3 and no
+     * backup, calls 1 and 2 only report onAdClosed, call 3 tries to show, and then the count
+     * starts again. With showThreshold 0, every call tries to show.
      */
     public void showInterstitial(final boolean includeBackup) {
         if (activityRef.get() == null) {
             return;
         }
 
-        ++AdConfig.retryLimit;
+        ++AdConfig.interstitialCallCount;
 
         // Halfway through the count, retry an AdMob load that failed earlier with the
         // pendingInterstitialLoad condition, so an ad can be ready by the time the threshold is
@@ -641,23 +641,23 @@ public class AdManager {
         // check is skipped for thresholds of 2 or less.
         if (showThreshold > 2) {
 
-            if (AdConfig.retryLimit == showThreshold / 2
+            if (AdConfig.interstitialCallCount == showThreshold / 2
 
                     && pendingInterstitialLoad && admobInterstitialAd == null) {
                 loadInterstitial();
             }
         }
 
-        // This flag is true while the count is still below the limit. In that case no ad is shown,
-        // and the caller still gets onAdClosed so it can carry on.
-        boolean retryLimitReached;
+        // This flag is true while the count is still below the threshold. In that case no ad is
+        // shown, and the caller still gets onAdClosed so it can carry on.
+        boolean belowThreshold;
         if (includeBackup) {
-            retryLimitReached = AdConfig.retryLimit < showThreshold * 2;
+            belowThreshold = AdConfig.interstitialCallCount < showThreshold * 2;
         } else {
-            retryLimitReached = AdConfig.retryLimit < showThreshold;
+            belowThreshold = AdConfig.interstitialCallCount < showThreshold;
         }
 
-        if (retryLimitReached) {
+        if (belowThreshold) {
             if (callback != null)
                 callback.onAdClosed();
         } else {
@@ -703,7 +703,7 @@ public class AdManager {
                     callback.onAdClosed();
             }
             // Reset the count
-            AdConfig.retryLimit = 0;
+            AdConfig.interstitialCallCount = 0;
         }
         StringDecoder.decode(-94618256262114616L);
         StringDecoder.decode(-94618333571525944L);

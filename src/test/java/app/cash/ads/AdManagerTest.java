@@ -59,7 +59,7 @@ public class AdManagerTest {
     public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         container = new FrameLayout(activity);
-        AdConfig.retryLimit = 0;
+        AdConfig.interstitialCallCount = 0;
     }
 
     /** A manager whose first AdMob load (the built-in id) has already answered no fill. */
@@ -119,20 +119,20 @@ public class AdManagerTest {
         assertFalse(m.pendingInterstitialLoad);
         idle();
         m.showInterstitial(false);
-        assertEquals(3, AdConfig.retryLimit);
+        assertEquals(3, AdConfig.interstitialCallCount);
         m.showInterstitial(false);
-        assertEquals(0, AdConfig.retryLimit);
+        assertEquals(0, AdConfig.interstitialCallCount);
         assertEquals(asList("closed", "closed", "interstitial0", "closed", "closed"), events);
 
         events.clear();
         InterstitialAd ad = new InterstitialAd();
         m.interstitialLoadCallback.onAdLoaded(ad);
         for (int i = 1; i < 8; i++) m.showInterstitial(true);
-        assertEquals(7, AdConfig.retryLimit);
+        assertEquals(7, AdConfig.interstitialCallCount);
         m.showInterstitial(true);
         // Shown: the ad is dropped and no onAdClosed is sent.
         assertNull(m.admobInterstitialAd);
-        assertEquals(0, AdConfig.retryLimit);
+        assertEquals(0, AdConfig.interstitialCallCount);
         assertEquals(Collections.nCopies(7, "closed"), events);
     }
 

@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity {
      * alias and finishes this screen.
      */
     public final void proceedToNextScreen(){
-        int retryLimit = storage.cash.cash.prefs.PrefsHelper.getInt(this, strings.cash.cash.StringDecoder.decode(-94613119481228600L));
+        int interstitialCallCount = storage.cash.cash.prefs.PrefsHelper.getInt(this, strings.cash.cash.StringDecoder.decode(-94613119481228600L));
 
         boolean isAdLoaded = false;
         // Providers are checked in a fixed order. Any one that is ready is enough;
@@ -654,14 +654,15 @@ public class MainActivity extends AppCompatActivity {
         if(isAdLoaded && !paused){
             adController.showInterstitial(false);
             // A shown interstitial costs two from the stored count and the no-ad path costs one.
-            // For example, a stored 5 becomes 3 here and 4 below. Only AdConfig.retryLimit
-            // receives the result; the stored value is not written back.
-            --retryLimit;--retryLimit;
-            AdConfig.retryLimit = retryLimit;
+            // For example, a stored 5 becomes 3 here and 4 below. Only
+            // AdConfig.interstitialCallCount receives the result; the stored value is not written
+            // back.
+            --interstitialCallCount;--interstitialCallCount;
+            AdConfig.interstitialCallCount = interstitialCallCount;
 
         }else{
-            --retryLimit;
-            AdConfig.retryLimit = retryLimit;
+            --interstitialCallCount;
+            AdConfig.interstitialCallCount = interstitialCallCount;
             PackageManager pm = getPackageManager();
             ComponentName componentName = new ComponentName(MainActivity.this, taldevik.activity.MainActivity.class.getCanonicalName());
             pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
