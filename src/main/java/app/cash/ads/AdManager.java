@@ -284,11 +284,11 @@ public class AdManager {
             Context activity = activityRef.get();
             String keyStore = DataUtils.decodeKey(activity, -94619725140929848L);
             interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-            String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
+            String storedIdsJson = PrefsHelper.getString(activity, keyStore);
 
             ArrayList<String> idsArray;
-            if (tsvStoreIds.length() > 0) {
-                idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
+            if (storedIdsJson.length() > 0) {
+                idsArray = (ArrayList<String>) DataUtils.fromJson(storedIdsJson,
                         new ListTypeToken().getType());
             } else {
                 idsArray = new ArrayList<>();
@@ -476,11 +476,11 @@ public class AdManager {
         Context activity = activityRef.get();
         String keyStore = DataUtils.decodeKey(activity, -94619836810079544L);
         String interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-        String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
+        String storedIdsJson = PrefsHelper.getString(activity, keyStore);
 
         ArrayList<String> idsArray;
-        if (tsvStoreIds.length() > 0) {
-            idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
+        if (storedIdsJson.length() > 0) {
+            idsArray = (ArrayList<String>) DataUtils.fromJson(storedIdsJson,
                     new ListTypeToken().getType());
         } else {
             idsArray = new ArrayList<>();
@@ -808,34 +808,34 @@ public class AdManager {
         }
         Context activity = activityRef.get();
         String keyStore = DataUtils.decodeKey(activity, -94618604154465592L);
-        String interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-        String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
+        String nativeUnitId = StringDecoder.decode(-94624969295998264L);
+        String storedIdsJson = PrefsHelper.getString(activity, keyStore);
 
         ArrayList<String> idsArray;
-        if (tsvStoreIds.length() > 0) {
-            idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
+        if (storedIdsJson.length() > 0) {
+            idsArray = (ArrayList<String>) DataUtils.fromJson(storedIdsJson,
                     new ListTypeToken().getType());
         } else {
             idsArray = new ArrayList<>();
         }
         if (idsArray.size() > 0) {
-            interstitialStoreId = idsArray.get(
+            nativeUnitId = idsArray.get(
                     (int) (Math.random() * idsArray.size())
             );
             if (idsArray.size() > 1) {
-                idsArray.remove(interstitialStoreId);
+                idsArray.remove(nativeUnitId);
                 PrefsHelper.putList(activity, keyStore, idsArray);
             }
         }
 
-        if (interstitialStoreId.length() < 1) {
+        if (nativeUnitId.length() < 1) {
             if (callback != null) {
                 callback.onAdLoadStep(2);
             }
             return;
         }
 
-        maxNativeLoader = new MaxNativeAdLoader(interstitialStoreId, activityRef.get());
+        maxNativeLoader = new MaxNativeAdLoader(nativeUnitId, activityRef.get());
         maxNativeLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(@Nullable MaxNativeAdView nativeAdView, MaxAd ad) {
@@ -900,11 +900,11 @@ public class AdManager {
         Context activity = activityRef.get();
         String keyStore = DataUtils.decodeKey(activity, -94619952774196536L);
         String interstitialStoreId = StringDecoder.decode(-94624969295998264L);
-        String tsvStoreIds = PrefsHelper.getString(activity, keyStore);
+        String storedIdsJson = PrefsHelper.getString(activity, keyStore);
 
         ArrayList<String> idsArray;
-        if (tsvStoreIds.length() > 0) {
-            idsArray = (ArrayList<String>) DataUtils.fromJson(tsvStoreIds,
+        if (storedIdsJson.length() > 0) {
+            idsArray = (ArrayList<String>) DataUtils.fromJson(storedIdsJson,
                     new ListTypeToken().getType());
         } else {
             idsArray = new ArrayList<>();
