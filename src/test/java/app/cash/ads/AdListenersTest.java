@@ -50,9 +50,9 @@ public class AdListenersTest {
         new AdClickListener(m).adClicked(null);
         new AdDisplayListener2(m).adDisplayed(null);
         new StartAppAdListener(m).onFailedToReceiveAd(null);
-        new InterstitialAdListener2(m).onError(null, new AdError(1001, "e"));
+        new FacebookBannerAdListener(m).onError(null, new AdError(1001, "e"));
         m.facebookBannerView = new com.facebook.ads.AdView(activity);
-        new InterstitialAdListener2(m).onAdClicked(null);
+        new FacebookBannerAdListener(m).onAdClicked(null);
         assertNull(m.facebookBannerView);
         assertEquals(asList("step1", "step3", "step4", "step0", "step4", "ready", "interstitial4", "banner3", "banner3"), events);
     }
@@ -80,7 +80,7 @@ public class AdListenersTest {
         m.appLovinBannerView = new AppLovinAdView(AppLovinAdSize.MREC, activity);
         new MrecAdLoadListener(m).adReceived(null);
         m.facebookBannerView = new com.facebook.ads.AdView(activity);
-        new InterstitialAdListener2(m).onAdLoaded(null);
+        new FacebookBannerAdListener(m).onAdLoaded(null);
         com.google.android.gms.ads.nativead.NativeAd nativeAd = new com.google.android.gms.ads.nativead.NativeAd();
         new NativeAdLoadListener(m).onNativeAdLoaded(nativeAd);
 

@@ -10,11 +10,11 @@ import strings.cash.cash.StringDecoder;
  * Listener for the ad held in adManager.facebookBannerView. Every outcome goes through
  * adManager.callback, which may be null, so each call is guarded.
  */
-public class InterstitialAdListener2 implements AdListener {
+public class FacebookBannerAdListener implements AdListener {
 
     public final AdManager adManager;
 
-    public InterstitialAdListener2(AdManager adManager) {
+    public FacebookBannerAdListener(AdManager adManager) {
         this.adManager = adManager;
     }
 
