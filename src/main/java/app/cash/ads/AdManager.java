@@ -174,7 +174,6 @@ public class AdManager {
         // Set assets
         if (nativeAdView.getHeadlineView() != null) {
             ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
         if (showMedia && nativeAdView.getMediaView() != null && nativeAd.getMediaContent() != null) {
             nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());

@@ -47,7 +47,6 @@ public class FacebookBannerAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Handle Ad loading errors
-        String TAG = adManager.tag;
         StringDecoder.decode(-94615339979320632L);
         adError.getErrorMessage();
         StringDecoder.decode(-94615455943437624L);

@@ -46,7 +46,6 @@ public class NativeAdListenerImpl implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Handle Ad loading errors
-        String TAG = adManager.tag;
         StringDecoder.decode(-94617427333426488L);
         adError.getErrorMessage();
         StringDecoder.decode(-94617543297543480L);
@@ -64,7 +63,6 @@ public class NativeAdListenerImpl implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
 
-        String TAG = adManager.tag;
         StringDecoder.decode(-94617775225777464L);
 
         // Callbacks for any ad other than the current one are ignored, so a replaced or cleared ad
