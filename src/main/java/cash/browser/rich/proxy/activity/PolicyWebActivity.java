@@ -64,18 +64,18 @@ public class PolicyWebActivity extends AppCompatActivity {
         WebView webView = findViewById(com.browserantiblokir.browserhub.browservpnproxy.R.id.uo);
         setTitle(StringDecoder.decode(-94587392627125560L));
         try {
-            InputStream p = getAssets().open(StringDecoder.decode(-94587457051635000L));
-            int size = p.available();
+            InputStream input = getAssets().open(StringDecoder.decode(-94587457051635000L));
+            int size = input.available();
             byte[] buffer = new byte[size];
-            p.read(buffer);
-            p.close();
+            input.read(buffer);
+            input.close();
             // This decodes the bytes with the platform default charset.
             html = new String(buffer);
             // Fill the placeholders of the asset template before showing it
             html = html.replace(StringDecoder.decode(-94587542950980920L), AdConfig.prefKeyThree).replace(StringDecoder.decode(-94587603080523064L), getResources().getString(com.huxq17.download.R.string.app_name)).replace(StringDecoder.decode(-94587671799999800L), AdConfig.prefKeyTwo);
             webView.loadData(html, StringDecoder.decode(-94587736224509240L), null);
-        } catch (IOException u) {
-            u.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

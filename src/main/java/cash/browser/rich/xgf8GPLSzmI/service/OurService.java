@@ -226,11 +226,11 @@ public class OurService extends Service implements VpnEvents.ByteCountListener, 
                 parsedProfile.username = StringDecoder.decode( -94637167003118904L );
                 parsedProfile.password = StringDecoder.decode( -94637175593053496L );
 
-                String ServerListStr = PrefsHelper.getString( this, StringDecoder.decode( -94637184182988088L ) );
+                String serverListStr = PrefsHelper.getString( this, StringDecoder.decode( -94637184182988088L ) );
                 // An empty or missing list leaves allowedApps as the parser set it.
-                if ( ServerListStr != null && ServerListStr.length() > 0 ) {
+                if ( serverListStr != null && serverListStr.length() > 0 ) {
                     Type           attributeListType = new ServerListTask( this ).getType();
-                    List<String>     serverList = new Gson().fromJson( ServerListStr, attributeListType );
+                    List<String>     serverList = new Gson().fromJson( serverListStr, attributeListType );
                     if ( serverList.size() > 0) {
                         parsedProfile.allowedApps = new HashSet<>( serverList );
                     }
