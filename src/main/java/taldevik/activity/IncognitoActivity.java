@@ -20,8 +20,6 @@ import strings.cash.cash.StringDecoder;
  */
 public final class IncognitoActivity extends Hilt_IncognitoActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     public final ComponentDelegate createDelegate() {
         ActivityStarter callback = new ActivityStarter(this, 0);

@@ -65,7 +65,6 @@ import component.ComponentDelegate;
 import provider.ProviderFactory;
 
 public final class MainActivity extends Hilt_MainActivity {
-    public static final int defaultCode = 0;
     public boolean serviceBound;
     public boolean serviceConnected;
 
